@@ -1,0 +1,44 @@
+package lannelia.videoaudioplyhd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import lannelia.videoaudioplyhd.base.MainActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+class VideoAdCloseListener extends AdListener {
+	final VideoClickListener clickListener;
+
+	VideoAdCloseListener(VideoClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void onAdLoaded() {
+	}
+
+	@Override
+	public void onAdFailedToLoad(int i) {
+	}
+
+	@Override
+	public void onAdOpened() {
+	}
+
+	@Override
+	public void onAdLeftApplication() {
+	}
+
+	@Override
+	public void onAdClosed() {
+		SharedPreferences.Editor editor = this.clickListener.activity.preferences.edit();
+		editor.putInt("MDATA", 1);
+		editor.commit();
+		Activity startActivity = this.clickListener.activity;
+		startActivity.startActivity(new Intent(startActivity, MainActivity.class));
+		this.clickListener.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+	}
+}

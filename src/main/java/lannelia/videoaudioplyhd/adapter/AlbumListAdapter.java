@@ -1,0 +1,72 @@
+package lannelia.videoaudioplyhd.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import lannelia.videoaudioplyhd.R;
+import lannelia.videoaudioplyhd.app.MyApp;
+import lannelia.videoaudioplyhd.app.ThemeResources;
+import lannelia.videoaudioplyhd.files.ImageLoader;
+
+public class AlbumListAdapter extends SimpleCursorAdapter {
+
+    public MyApp app;
+    protected LayoutInflater inflater;
+    private int layoutId;
+    private Context context;
+    private final ImageLoader thumbLoader;
+    private final boolean gridMode;
+
+    public AlbumListAdapter(final Context context, int layout, final Cursor cursor, final String[] from, final int[] to, final boolean gridMode) {
+        super(context, layout, cursor, from, to, 0);
+        this.app = MyApp.getInstance();
+        layoutId = layout;
+        this.context = context;
+        this.gridMode = gridMode;
+        if (gridMode) {
+            layoutId = R.layout.row_music_album_artist_grid;
+        }
+
+        thumbLoader = MyApp.getInstance().getImageLoader();
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public void bindView(View view, Context context, Cursor cursor) {
+        super.bindView(view, context, cursor);
+
+        /*
+        * ADD NUMBER TO THE LIST
+        * */
+        TextView numberTextView = (TextView) view.findViewById(R.id.number);
+        numberTextView.setText(String.valueOf(cursor.getPosition() + 1));
+        TextView titleTextView = (TextView) view.findViewById(R.id.title);
+        TextView descTextView = (TextView) view.findViewById(R.id.desc);
+        titleTextView.setTextColor(ThemeResources.blackColor);
+
+        String albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+        String albumName = app.getContentIndex().get(albumId);
+        descTextView.setText(albumName != null ? ("" + albumName) : ("" + "---"));
+
+        String albumArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
+        String albumName1 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
+        ImageView thumbsImageView = (ImageView) view.findViewById(R.id.image);
+        thumbLoader.loadAlbumArt(albumArtist, albumName1, thumbsImageView);
+    }
+
+    /*
+    * INFLATES
+    * */
+    @Override
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+        final View view = inflater.inflate(layoutId, null);
+        return view;
+    }
+}

@@ -1,0 +1,4 @@
+package lannelia.videoaudioplyhd.adapter;
+
+class EmptyMarker {
+}

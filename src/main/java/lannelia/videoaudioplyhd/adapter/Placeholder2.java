@@ -1,0 +1,3 @@
+package lannelia.videoaudioplyhd.adapter;
+
+class Placeholder2 {}

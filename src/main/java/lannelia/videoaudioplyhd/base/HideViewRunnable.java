@@ -1,0 +1,17 @@
+package lannelia.videoaudioplyhd.base;
+
+class HideViewRunnable implements Runnable {
+    final boolean visible;
+    final LoadAndHideRunnable owner;
+
+    HideViewRunnable(LoadAndHideRunnable loadAndHideRunnable, boolean z) {
+        this.owner = loadAndHideRunnable;
+        this.visible = z;
+    }
+
+    public void run() {
+        if (this.visible && this.owner.loader.owner.parent.host.progressView != null) {
+            this.owner.loader.owner.parent.host.progressView.setVisibility(8);
+        }
+    }
+}

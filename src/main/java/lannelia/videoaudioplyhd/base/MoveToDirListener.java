@@ -1,0 +1,28 @@
+package lannelia.videoaudioplyhd.base;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import lannelia.videoaudioplyhd.files.FolderPicker;
+import lannelia.videoaudioplyhd.files.MediaUtils;
+
+class MoveToDirListener implements FolderPicker.FolderSelectListener
+{
+
+    final BaseMenuFragment fragment;
+    final ArrayList files;
+
+    MoveToDirListener(BaseMenuFragment baseMenuFragment, ArrayList selectedFiles)
+    {
+        fragment = baseMenuFragment;
+        files = selectedFiles;
+    }
+
+    @Override
+    public void onFolderSelected(String dir)
+    {
+        Log.i("onChosenDir()", "" + dir);
+        MediaUtils.moveFiles(fragment.getActivity(), dir, files);
+    }
+}

@@ -1,0 +1,24 @@
+package lannelia.videoaudioplyhd.bookmarks;
+
+import android.database.Cursor;
+import android.widget.FilterQueryProvider;
+
+class FolderFilterProvider implements FilterQueryProvider {
+
+    final FolderSortFragment bookmarks;
+
+    FolderFilterProvider(FolderSortFragment bookmarks) {
+        this.bookmarks = bookmarks;
+    }
+
+    @Override
+    public Cursor runQuery(CharSequence paramCharSequence) {
+        String str = null;
+        if (paramCharSequence != null) {
+            str = paramCharSequence.toString();
+            return bookmarks.queryFolders(str);
+        } else {
+            return bookmarks.queryFolders(str);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package lannelia.videoaudioplyhd.browse;
+
+import android.content.ContentResolver;
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+public class RecorderFragment extends SongsFragment {
+
+    @Override
+    protected Loader<Cursor> createLoader(int i, Bundle bundle) {
+        String selection = MediaStore.Audio.Media.ALBUM + " = ?";
+        String[] selectionArgs = {"Recorder"};
+
+        CursorLoader loader =
+                new CursorLoader(getActivity(),
+                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
+                        selection, selectionArgs, getSortOrder());
+
+        return loader;
+    }
+
+    @Override
+    Cursor queryFiltered(String text) {
+        ContentResolver resolver = getActivity().getContentResolver();
+        String where = MediaStore.Audio.Media.ALBUM + " = ? AND " + MediaStore.Audio.Media.TITLE + " LIKE ?";
+        String[] args = new String[]{
+                "Recorder",
+                "%" + text + "%"
+        };
+
+        return resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, where, args, getSortOrder());
+    }
+
+}

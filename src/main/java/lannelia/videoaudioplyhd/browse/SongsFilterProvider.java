@@ -1,0 +1,18 @@
+package lannelia.videoaudioplyhd.browse;
+
+import android.database.Cursor;
+import android.widget.FilterQueryProvider;
+
+class SongsFilterProvider implements FilterQueryProvider {
+    final SongsFragment fragment;
+    SongsFilterProvider(SongsFragment fr) {
+        fragment = fr;
+    }
+    @Override
+    public Cursor runQuery(CharSequence constraint) {
+        String text = null;
+        if (constraint != null)
+            text = constraint.toString();
+        return fragment.queryFiltered(text);
+    }
+}

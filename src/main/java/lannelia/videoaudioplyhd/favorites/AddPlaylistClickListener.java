@@ -1,0 +1,24 @@
+package lannelia.videoaudioplyhd.favorites;
+
+import android.content.Intent;
+import android.view.View;
+
+import lannelia.videoaudioplyhd.submenu.ActionFavoriteActivity;
+
+class AddPlaylistClickListener implements View.OnClickListener {
+
+    final FavoriteFragment fragment;
+
+    AddPlaylistClickListener(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressWarnings("ConstantConditions")
+    public void onClick(View v) {
+        fragment.startActivityForResult(
+                new Intent(fragment.getActivity(), ActionFavoriteActivity.class)
+                        .putExtra("EXTRA_PLAYLIST_NAME", fragment.selectedPlaylist)
+                        .putExtra("EXTRA_TYPE", fragment.lastSelected), 30);
+    }
+}

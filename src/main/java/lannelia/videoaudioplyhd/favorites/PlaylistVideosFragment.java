@@ -1,0 +1,75 @@
+package lannelia.videoaudioplyhd.favorites;
+
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+
+import lannelia.videoaudioplyhd.db.MyProvider;
+import lannelia.videoaudioplyhd.model.MediaType;
+import lannelia.videoaudioplyhd.videolist.VideoListFragment;
+
+public class PlaylistVideosFragment extends VideoListFragment {
+
+    private String trackIds;
+    private String sortColumn = MediaStore.Video.Media.TITLE;
+
+    public static PlaylistVideosFragment newInstance(String filterText) {
+        PlaylistVideosFragment fragment = new PlaylistVideosFragment();
+
+        Bundle args = new Bundle();
+        args.putString("EXTRA_QUERY ", filterText);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected Loader<Cursor> createLoader(int id, Bundle args) {
+        String[] selectionArgs = new String[]{MediaType.VIDEO.name()};
+        String selection = "type = ?";
+        if (!TextUtils.isEmpty(this.sortOrder)) {
+            selectionArgs = new String[]{MediaType.VIDEO.name(), this.sortOrder};
+            selection = selection + " AND playlist_name = ?";
+        }
+
+        StringBuilder localStringBuilder = new StringBuilder();
+        Cursor localCursor = getActivity().getContentResolver().query(MyProvider.favoriteUri, null, selection, selectionArgs, null);
+        if (localCursor != null && localCursor.moveToFirst()) {
+            do {
+                localStringBuilder.append(localCursor.getString(localCursor.getColumnIndex("track_id")));
+                if (!localCursor.isLast()) {
+                    localStringBuilder.append(",");
+                }
+            } while (localCursor.moveToNext());
+
+            localCursor.close();
+        }
+        trackIds = localStringBuilder.toString();
+
+        selection = MediaStore.Video.Media._ID + " IN (" + trackIds + ")";
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, null, sortColumn);
+    }
+
+    Cursor queryTitles(String paramCharSequence) {
+        Log.i("getNames", paramCharSequence);
+        String selection = MediaStore.Video.Media.TITLE + " LIKE ?" +
+				" AND " + MediaStore.Video.Media._ID + " IN (" + trackIds + ")";
+
+        String[] selectionArgs = new String[]{"%" + paramCharSequence + "%"};
+
+        return getActivity().getContentResolver()
+                .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, sortColumn);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle localBundle = getArguments();
+        if (localBundle != null)
+            this.sortOrder = localBundle.getString("EXTRA_QUERY ");
+        this.adapterFlags = true;
+    }
+}

@@ -1,0 +1,31 @@
+package lannelia.videoaudioplyhd.files;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class CreateFolderClickListener
+  implements DialogInterface.OnClickListener
+{
+  final NewFolderButtonListener buttonListener;
+  final EditText input;
+
+  CreateFolderClickListener(NewFolderButtonListener buttonListener, EditText input)
+  {
+    this.buttonListener = buttonListener;
+    this.input = input;
+  }
+  
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    String str = this.input.getText().toString();
+    if (FolderUtils.createDirectory(this.buttonListener.owner.currentPath + "/" + str))
+    {
+      this.buttonListener.owner.currentPath = (this.buttonListener.owner.currentPath + "/" + str);
+      this.buttonListener.owner.refresh();
+      return;
+    }
+    Toast.makeText(this.buttonListener.owner.context, "Failed to create '" + str + "' folder", 0).show();
+  }
+}

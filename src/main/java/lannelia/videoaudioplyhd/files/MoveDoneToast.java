@@ -1,0 +1,26 @@
+package lannelia.videoaudioplyhd.files;
+
+import android.content.res.Resources;
+import android.widget.Toast;
+
+import lannelia.videoaudioplyhd.R;
+
+class MoveDoneToast implements Runnable {
+    final MoveTask task;
+
+    MoveDoneToast(MoveTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        Resources res = task.activity.getResources();
+
+        Toast.makeText(task.activity,
+                task.fileCount > 0
+                        ? (task.fileCount + " " + res.getString(R.string.items) + " " + res.getString(R.string.transferred_to_folder) + ":\n" +
+                        task.destPath + "\n" + task.activity.getString(R.string.msg_start_scanning_folder) + task.destPath)
+                        : task.activity.getString(R.string.cannot_move_files), task.fileCount > 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+
+    }
+}

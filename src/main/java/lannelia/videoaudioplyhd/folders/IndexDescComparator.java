@@ -1,0 +1,22 @@
+package lannelia.videoaudioplyhd.folders;
+
+import java.util.Comparator;
+
+import lannelia.videoaudioplyhd.model.MediaGroup;
+
+class IndexDescComparator implements Comparator<MediaGroup>
+{
+    final FolderLoader loader;
+
+    IndexDescComparator(final FolderLoader entry)
+    {
+        this.loader = entry;
+    }
+
+    @Override
+    public int compare(MediaGroup mediaGroup, MediaGroup mediaGroup1)
+    {
+        return Integer.valueOf(mediaGroup1.getTotalDuration())
+                .compareTo(mediaGroup.getTotalDuration());
+    }
+}

@@ -1,0 +1,42 @@
+package lannelia.videoaudioplyhd.image;
+
+import android.app.LoaderManager;
+import android.content.Context;
+import android.content.Loader;
+import android.os.Bundle;
+
+import lannelia.videoaudioplyhd.loader.MediaLoaders;
+import lannelia.videoaudioplyhd.model.MediaBucket;
+
+import java.util.ArrayList;
+
+class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks<ArrayList<MediaBucket>> {
+    final MainImageFragment owner;
+
+    /**
+     * @param mainImageFragment / the outer instance
+     */
+    ImageLoaderCallbacks(MainImageFragment mainImageFragment) {
+        owner = mainImageFragment;
+    }
+
+    @Override
+    public void onLoadFinished(Loader<ArrayList<MediaBucket>> arrayListLoader, ArrayList<MediaBucket> items) {
+        if (items != null) {
+            owner.items = items;
+        }
+        owner.setupSpinner();
+    }
+
+    @Override
+    public void onLoaderReset(Loader<ArrayList<MediaBucket>> arrayListLoader) {
+    }
+
+    @Override
+    public Loader<ArrayList<MediaBucket>> onCreateLoader(int i, Bundle bundle) {
+        Loader<ArrayList<MediaBucket>> loader1;
+        Context context1 = owner.getActivity().getApplicationContext();
+        loader1 = MediaLoaders.createImageBucketLoader(context1);
+        return loader1;
+    }
+}

@@ -1,0 +1,82 @@
+package lannelia.videoaudioplyhd.image;
+
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import lannelia.videoaudioplyhd.R;
+import lannelia.videoaudioplyhd.adapter.PhotoAdapter;
+
+/**
+ * Fragment to browse photos
+ */
+public class ImagesMediaFragment extends GridFragment {
+    protected static int loaderId4 = "ImagesMedia".hashCode();
+    protected String query = "";
+    protected boolean filterEnabled;
+    private int playlistId;
+    private String playlistName;
+
+    public static ImagesMediaFragment newInstance(int playlistId, String playlistName) {
+        ImagesMediaFragment playlistTracksFragment = new ImagesMediaFragment();
+        Bundle args = new Bundle();
+        args.putInt("EXTRA_PLAYLIST_ID", playlistId);
+        args.putString("EXTRA_PLAYLIST_NAME", playlistName);
+        playlistTracksFragment.setArguments(args);
+        return playlistTracksFragment;
+    }
+
+    @Override
+    protected void setupGrid() {
+        String[] from = new String[]{
+                MediaStore.Images.Media.TITLE};
+        int[] to = new int[]{R.id.title};
+
+        adapter = new PhotoAdapter(getActivity(), R.layout.row_images, null, from, to, filterEnabled, query);
+
+        adapter.setFilterQueryProvider(new ImagesFilterProvider(this));
+
+        listView.setAdapter(adapter);
+        listView.setTextFilterEnabled(true);
+        getActivity().getLoaderManager().restartLoader(loaderId4, null, this);
+
+        listView.setOnItemClickListener(new ImageItemClickListener(this));
+        listView.setOnItemLongClickListener(new ImageItemLongClickListener(this));
+    }
+
+    @Override
+    protected Loader<Cursor> createLoader(int id, Bundle args) {
+        String selection = null;
+        String[] args2 = null;
+        if (playlistId != 0) {
+            args2 = new String[]{playlistName};
+            selection = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " = ?";
+        }
+        return new CursorLoader(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, selection, args2, getListSortOrder());
+    }
+
+    Cursor queryByTitle(String s) {
+        String selection = MediaStore.Images.Media.TITLE + " LIKE ?";
+        String[] selectionArgs = new String[]{"%" + s + "%"};
+        if (playlistId != 0) {
+            selectionArgs = new String[]{"%" + s + "%", playlistName};
+            selection = MediaStore.Images.ImageColumns.TITLE + " LIKE ? AND " + MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " = ?";
+        }
+        return getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                selection, selectionArgs, getListSortOrder());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(false);
+        Bundle args = getArguments();
+        if (args != null) {
+            playlistId = args.getInt("EXTRA_PLAYLIST_ID");
+            playlistName = args.getString("EXTRA_PLAYLIST_NAME");
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package lannelia.videoaudioplyhd.layout;
+
+import android.app.Activity;
+import android.app.LoaderManager;
+import android.content.Context;
+import android.content.CursorLoader;
+import android.content.Intent;
+import android.content.Loader;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import lannelia.videoaudioplyhd.R;
+import lannelia.videoaudioplyhd.app.ThemeResources;
+import lannelia.videoaudioplyhd.db.MyProvider;
+
+import java.util.ArrayList;
+
+public class MoveToPlaylistBatchActivity extends Activity
+        implements LoaderManager.LoaderCallbacks<Cursor>,
+        View.OnClickListener {
+    Handler handler = new Handler();
+    private LinearLayout promptLayout;
+    private ImageView newButton;
+    private ListView listView;
+
+    ArrayList<String> tracks;
+    String type;
+
+    protected PlaylistCursorAdapter playlistAdapter;
+
+    private void setupList() {
+        String[] fromColumns = new String[]{"playlist_name"};
+        int[] toViews = new int[]{R.id.title};
+        this.playlistAdapter = new PlaylistCursorAdapter(this,
+                R.layout.row_add_to_playlist, null,
+                fromColumns, toViews, 0);
+        listView.setAdapter(this.playlistAdapter);
+
+        listView.setOnItemClickListener(new MoveToPlaylistBatchItemClickListener(this));
+
+        getLoaderManager().initLoader(12345, null, this);
+    }
+
+    final void addTracksToPlaylist(String playlistName) {
+        Thread thread = new Thread(new AddTracksRunnable(this, playlistName));
+        thread.start();
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        if (this.playlistAdapter != null && data != null) {
+            this.playlistAdapter.swapCursor(data);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(resultCode, requestCode, data);
+
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 33430) {
+                String newPlaylist = data.getStringExtra("EXTRA_ALBUM_TITLE");
+                Thread thread = new Thread(new MoveToPlaylistBatchCreateTask(this, this, newPlaylist));
+                thread.start();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.cancel:
+                finish();
+                break;
+
+            case R.id.ok:
+                addTracksToPlaylist("");
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+
+        this.tracks = getIntent().getStringArrayListExtra("EXTRA_TRACK");
+
+        if (tracks == null) {
+            finish();
+        }
+        this.type = getIntent().getStringExtra("EXTRA_TYPE");
+        setContentView(R.layout.activity_move_to_playlist);
+
+        this.listView = (ListView) findViewById(R.id.grid);
+        this.promptLayout = (LinearLayout) findViewById(R.id.promptSec);
+
+        Button cancelButton = (Button) findViewById(R.id.cancel);
+        Button okButton = (Button) findViewById(R.id.ok);
+        cancelButton.setOnClickListener(this);
+        okButton.setOnClickListener(this);
+
+        newButton = (ImageView) findViewById(R.id.newButton);
+        newButton.setOnClickListener(new MoveToPlaylistBatchCreateClickListener(this));
+
+        setupList();
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        Uri uri = MyProvider.playlistUri;
+
+        return new CursorLoader(this, uri,
+                null,
+                null,
+                null,
+                null);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+        if (this.playlistAdapter != null) {
+            this.playlistAdapter.swapCursor(null);
+        }
+    }
+
+    protected class PlaylistCursorAdapter extends SimpleCursorAdapter {
+        public PlaylistCursorAdapter(Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+            super(context, layout, c, from, to, flags);
+            LayoutInflater.from(context).inflate(layout, null);
+        }
+
+        @Override
+        public void bindView(View view, Context context, Cursor cursor) {
+            super.bindView(view, context, cursor);
+            final TextView title = (TextView) view.findViewById(R.id.title);
+            title.setTextColor(ThemeResources.blackColor);
+        }
+    }
+}

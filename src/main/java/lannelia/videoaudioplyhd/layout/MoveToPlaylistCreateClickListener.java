@@ -1,0 +1,20 @@
+package lannelia.videoaudioplyhd.layout;
+
+import android.content.Intent;
+import android.view.View;
+
+class MoveToPlaylistCreateClickListener implements View.OnClickListener {
+
+    final MoveToPlaylistActivity activity;
+
+    MoveToPlaylistCreateClickListener(MoveToPlaylistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(activity, MakePlaylistActivity.class);
+        activity.startActivityForResult(intent, 3340);
+    }
+}

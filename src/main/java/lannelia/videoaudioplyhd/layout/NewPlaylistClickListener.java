@@ -1,0 +1,19 @@
+package lannelia.videoaudioplyhd.layout;
+
+import android.content.Intent;
+import android.view.View;
+
+class NewPlaylistClickListener implements View.OnClickListener {
+    final MoveToOtherPlaylistActivity activity;
+
+    NewPlaylistClickListener(MoveToOtherPlaylistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(activity, MakePlaylistActivity.class);
+        activity.startActivityForResult(intent, 3340);
+    }
+}

@@ -1,0 +1,20 @@
+package lannelia.videoaudioplyhd.loader;
+
+import java.util.Comparator;
+
+import lannelia.videoaudioplyhd.model.MediaBucket;
+
+class ImageBucketComparator implements Comparator<MediaBucket> {
+    final ImageBucketLoader loader;
+
+    ImageBucketComparator(ImageBucketLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public int compare(MediaBucket b1, MediaBucket b2) {
+        if (b1.name == null) b1.name = "";
+        if (b2.name == null) b2.name = "";
+        return b1.name.compareTo(b2.name);
+    }
+}

@@ -1,0 +1,39 @@
+package lannelia.videoaudioplyhd.search;
+
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import lannelia.videoaudioplyhd.browse.SongsFragment;
+
+public class AudioSearchFragment extends SongsFragment {
+    private String query = "";
+
+    @Override
+    protected Loader<Cursor> createLoader(int id, Bundle args) {
+        String[] args2 = new String[]{
+                "%" + query + "%"};
+        return new CursorLoader(getActivity(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                null, "title LIKE ?", args2, getMediaSortOrder());
+
+    }
+
+    public static AudioSearchFragment newInstance(String query) {
+        AudioSearchFragment result = new AudioSearchFragment();
+        Bundle args = new Bundle();
+        args.putString("EXTRA_QUERY ", query);
+        result.setArguments(args);
+        return result;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            query = args.getString("EXTRA_QUERY ");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package lannelia.videoaudioplyhd.submenu;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.CheckBox;
+
+class FavoriteConfirmListener implements DialogInterface.OnClickListener {
+
+    final CheckBox checkBox;
+
+    final Activity activity;
+
+    final ActionFavoriteActivity favoriteActivity;
+
+    FavoriteConfirmListener(ActionFavoriteActivity favoriteActivity2, CheckBox checkBox2, Activity activity2) {
+        this.favoriteActivity = favoriteActivity2;
+        this.checkBox = checkBox2;
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Log.e("checkbox.isChecked()", "" + this.checkBox.isChecked());
+        if (this.checkBox.isChecked()) {
+            new Thread(new AddFavoriteTask(this)).start();
+        } else {
+            new Thread(new RemoveFavoriteTask(this)).start();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package lannelia.videoaudioplyhd.submenu;
+
+import android.content.Intent;
+
+import lannelia.videoaudioplyhd.db.PlaylistStore;
+import lannelia.videoaudioplyhd.files.MediaUtils;
+
+class RemoveFavoriteTask implements Runnable {
+
+    final FavoriteConfirmListener activity;
+
+    RemoveFavoriteTask(FavoriteConfirmListener favoriteConfirmListener) {
+        this.activity = favoriteConfirmListener;
+    }
+
+    @Override
+    public void run() {
+        PlaylistStore.clearPlaylist(this.activity.activity.getApplicationContext(), this.activity.favoriteActivity.mediaType);
+        MediaUtils.putIntPref(this.activity.activity, "SPINNER_POSITION_TYPE_FAVORITE_INT", 0);
+        this.activity.activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
+        this.activity.activity.finish();
+    }
+}

@@ -1,0 +1,67 @@
+package lannelia.videoaudioplyhd.submenu;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import lannelia.videoaudioplyhd.R;
+import lannelia.videoaudioplyhd.db.MediaDatabase;
+import lannelia.videoaudioplyhd.files.MediaUtils;
+
+class RenameConfirmListener2 implements
+		DialogInterface.OnClickListener {
+
+	final Activity context;
+	final CheckBox checkBox;
+	final EditText titleEdit;
+	final EditText fileNameEdit;
+	final EditText extraEdit;
+	final EditText pathEdit;
+	final String originalName;
+	final String originalPath;
+
+	final MenuMusicActivity activity;
+
+	RenameConfirmListener2(MenuMusicActivity activity, Activity context,
+			CheckBox checkBox, EditText titleEdit, EditText fileNameEdit,
+			EditText extraEdit, EditText pathEdit, String originalName,
+			String originalPath) {
+		this.activity = activity;
+		this.context = context;
+		this.checkBox = checkBox;
+		this.titleEdit = titleEdit;
+		this.fileNameEdit = fileNameEdit;
+		this.extraEdit = extraEdit;
+		this.pathEdit = pathEdit;
+		this.originalName = originalName;
+		this.originalPath = originalPath;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		try {
+			MediaUtils.putBoolPref(context, "CHECKBOX_FILENAME", checkBox.isChecked());
+			String newTitle = titleEdit.getText().toString().trim();
+			String newName = fileNameEdit.getText().toString().trim();
+			String newExtra = extraEdit.getText().toString().trim();
+			String newPath = pathEdit.getText().toString().trim();
+			boolean changedFilename = !newName.equals(originalName);
+			if (MediaDatabase.renameMedia(context,
+					activity.mediaType, activity.trackPath, newTitle, newName, originalPath,
+					changedFilename, newExtra, newPath)) {
+				activity.finish();
+			} else {
+				Toast.makeText(context, R.string.cannot_rename_file,
+						Toast.LENGTH_SHORT).show();
+			}
+
+		} catch (Exception ex) {
+			Toast.makeText(context, R.string.cannot_rename_file,
+					Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+}
