@@ -52,7 +52,7 @@ public class AlbumGridAdapter extends SimpleCursorAdapter {
         String albumArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
         String albumName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
         ImageView thumbsImageView = (ImageView) view.findViewById(R.id.image);
-        thumbLoader.loadAlbumArt(albumArtist, albumName, thumbsImageView);
+        thumbLoader.loadArtwork(albumArtist, albumName, thumbsImageView);
     }
 
     /*

@@ -58,7 +58,7 @@ public class AlbumListAdapter extends SimpleCursorAdapter {
         String albumArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
         String albumName1 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
         ImageView thumbsImageView = (ImageView) view.findViewById(R.id.image);
-        thumbLoader.loadAlbumArt(albumArtist, albumName1, thumbsImageView);
+        thumbLoader.loadArtwork(albumArtist, albumName1, thumbsImageView);
     }
 
     /*

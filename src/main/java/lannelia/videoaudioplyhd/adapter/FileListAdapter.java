@@ -68,7 +68,7 @@ public class FileListAdapter extends MultiSelectCursorAdapter implements View.On
         ImageView imageView = row.findViewById(R.id.image);
         ImageView mediaThumbs = row.findViewById(R.id.thumbs);
 
-        thumbnailLoader.loadInto(imageView, mediaThumbs, fileExt, typeTxtView, mimeType + "", path);
+        thumbnailLoader.bindFile(imageView, mediaThumbs, fileExt, typeTxtView, mimeType + "", path);
         row.setTag(Pair.create(id, path));
         refreshRow(id, row);
     }

@@ -231,7 +231,7 @@ public class FoldersAdapter extends FilterableArrayAdapter<MediaGroup> {
             Map.Entry<String, String> first = set.iterator().next();
             String path = first.getValue();
             if (!TextUtils.isEmpty(path)) {
-                thumbLoader.loadImageThumbnail(path, thumbsImageView);
+                thumbLoader.loadFile(path, thumbsImageView);
             }
         } else if (gridMode && mediaType == MediaType.VIDEO) {
             if (thumbsImageView != null)
@@ -242,7 +242,7 @@ public class FoldersAdapter extends FilterableArrayAdapter<MediaGroup> {
             Map.Entry<String, String> first = set.iterator().next();
             String path = first.getValue();
             if (!TextUtils.isEmpty(path)) {
-                thumbLoader.loadVideoThumbnail(path, thumbsImageView);
+                thumbLoader.loadVideoThumb(path, thumbsImageView);
             }
         } else if (gridMode) {
             if (defaultIcon != -1)

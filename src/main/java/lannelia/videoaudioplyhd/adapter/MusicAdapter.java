@@ -73,7 +73,7 @@ public class MusicAdapter extends MultiSelectCursorAdapter {
         if (!TextUtils.isEmpty(album) && album.equals("Recorder")) {
             thumbsImageView.setImageResource(R.drawable.ic_recording_audio);
         } else {
-            thumbLoader.loadAlbumArt(artist, albumId, thumbsImageView);
+            thumbLoader.loadArtwork(artist, albumId, thumbsImageView);
         }
         tvTime.setText(MediaUtils.formatTimeString(String.valueOf(duration / 1000)));
 

@@ -60,7 +60,7 @@ public class PhotoAdapter extends MultiSelectCursorAdapter implements View.OnCli
         tvTitle.setText(title);
         btnOptions.setTag(id);
         btnOptions.setOnClickListener(this);
-        thumbLoader.loadImageThumbnail(path, ivImage);
+        thumbLoader.loadFile(path, ivImage);
 
         // Add identifier to the row for later functionality
         view.setTag(Pair.create(id, path));

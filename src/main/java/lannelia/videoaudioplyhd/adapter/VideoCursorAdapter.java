@@ -76,7 +76,7 @@ public class VideoCursorAdapter extends MultiSelectCursorAdapter implements View
 	    	title.setTextColor(ThemeResources.blackColor);
 	    }
 	    
-	    imageLoader.loadThumbnail(data, image);
+	    imageLoader.loadVideoThumb(data, image);
         
 	    row.setTag(Pair.create(id, data));
 	    

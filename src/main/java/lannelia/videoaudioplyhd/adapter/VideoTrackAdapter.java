@@ -70,7 +70,7 @@ public class VideoTrackAdapter extends ArrayAdapter<MediaItem> {
 		 
         holder.titleView.setText(item.getDateAdded());
         
-        imageLoader.loadThumbnail(item.getFolder(), holder.thumbView);
+        imageLoader.loadVideoThumb(item.getFolder(), holder.thumbView);
         
         // the play icon marks only the selected row
         if (getSelectedPosition() == position) {

@@ -1,5 +1,7 @@
 package lannelia.videoaudioplyhd.app;
 
+import android.content.Intent;
+
 import lannelia.videoaudioplyhd.loader.MediaLoaders;
 
 class BackgroundLoader implements Runnable {
@@ -13,5 +15,7 @@ class BackgroundLoader implements Runnable {
 	@Override
 	public void run() {
 		app.contentIndex = MediaLoaders.loadGenres(app);
+		// Tell the main screen that the genres were updated
+		app.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_GENRES"));
 	}
 }

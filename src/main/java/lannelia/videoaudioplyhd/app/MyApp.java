@@ -120,12 +120,12 @@ public class MyApp extends Application {
         tracker.enableAutoActivityTracking(true);
         
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        AppFlags.mainImageViewer = prefs.getBoolean("main_image_viewer", true);
-        AppFlags.mainVideoViewer = prefs.getBoolean("main_video_viewer", true);
+        AppFlags.useImagePager = AppFlags.openImageInternally = prefs.getBoolean("main_image_viewer", true);
+        AppFlags.useInternalPlayer = AppFlags.openVideoInternally = prefs.getBoolean("main_video_viewer", true);
         
-        AppFlags.switchToNextVideo = prefs.getBoolean("switch_to_next_video", true);
+        AppFlags.completionEnabled = prefs.getBoolean("switch_to_next_video", true);
         
-        AppFlags.settingsPlaybarVisible = prefs.getBoolean("settings_playbar_visible", false);
+        AppFlags.playerBarVisible = prefs.getBoolean("settings_playbar_visible", false);
 
 	}
 	

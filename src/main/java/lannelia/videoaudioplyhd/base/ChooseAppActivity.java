@@ -40,7 +40,7 @@ public class ChooseAppActivity extends AppFlags {
         showAppList();
     }
 
-    class AppInfo {
+    static class AppInfo {
 
         public Drawable getIcon() {
             return icon;
@@ -67,7 +67,7 @@ public class ChooseAppActivity extends AppFlags {
         }
     }
 
-    class AppListAdapter extends FilterableArrayAdapter<AppInfo> {
+    static class AppListAdapter extends FilterableArrayAdapter<AppInfo> {
         protected Context context;
         protected LayoutInflater inflater;
 
@@ -79,7 +79,7 @@ public class ChooseAppActivity extends AppFlags {
         }
 
         @Override
-        protected String getTitle(AppInfo item) {
+        protected String toFilterText(AppInfo item) {
             return item.getLabel();
         }
 
@@ -120,7 +120,7 @@ public class ChooseAppActivity extends AppFlags {
         }
     }
 
-    class AppChooserFragment extends BaseFragment {
+    public static class AppChooserFragment extends BaseFragment {
         private GridView appGrid;
 
         @Override

@@ -25,7 +25,7 @@ class ControlsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View button) {
         BasePlayerActivity activity = this.activity;
-        MediaItem item = activity.getPlayQueue().getPlaylist().getCurrentTrack();
+        MediaItem item = activity.getPlayQueue().getPlayQueue().getCurrentItem();
         switch (button.getId()) {
             case R.id.menuPlayerButton:
                 if (item != null) {

@@ -100,7 +100,7 @@ public class FullPlayerActivity extends BasePlayerActivity {
     final String getCurrentTitle()   {
         PlayQueue playQueue = getPlaybackService().getPlayQueue();
         if (playQueue != null) {
-            MediaItem item = playQueue.getCurrentTrack();
+            MediaItem item = playQueue.getCurrentItem();
             if (item != null) {
                 return item.getData();
             }

@@ -10,8 +10,8 @@ class HideViewRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.visible && this.owner.loader.owner.parent.host.progressView != null) {
-            this.owner.loader.owner.parent.host.progressView.setVisibility(8);
+        if (this.visible && this.owner.loader.dialogListener.checkTask.fragment.bookmarkButton != null) {
+            this.owner.loader.dialogListener.checkTask.fragment.bookmarkButton.setVisibility(8);
         }
     }
 }

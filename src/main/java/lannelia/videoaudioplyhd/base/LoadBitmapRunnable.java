@@ -36,6 +36,6 @@ class LoadBitmapRunnable implements Runnable
             activity.putCachedCover(coverId, bitmap);
             activity.handler.post(new SetBitmapRunnable(this, bitmap));
         } else
-            activity.loadCoverBitmap(loadActivity, track, path, coverId);
+            activity.downloadCover(loadActivity, track, path, coverId);
     }
 }

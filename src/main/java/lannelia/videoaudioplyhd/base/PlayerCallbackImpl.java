@@ -44,8 +44,8 @@ class PlayerCallbackImpl implements PlaybackTrack {
 
         activity.bindTrack(track);
         activity.titleView.setText(track.getDateAdded());
-        activity.artistView.setText(track.getDisplayName());
-        String album = track.getAlbum();
+        activity.artistView.setText(track.getAlbum());
+        String album = track.getDisplayName();
         activity.albumView.setText(album);
         activity.sendBroadcast(new Intent("ACTION_UPDATE_PLAYING_ROW"));
 

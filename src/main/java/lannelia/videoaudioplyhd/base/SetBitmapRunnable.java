@@ -25,7 +25,6 @@ class SetBitmapRunnable implements Runnable
             loader.activity.loaderBar.setVisibility(View.GONE);
             loader.activity.coverView.setImageBitmap(bitmap);
         }
-        loader.activity.coverView.setImageBitmap(bitmap);
         Log.i("FullPlayerActivity", "from execute local");
     }
 }

@@ -15,7 +15,7 @@ class StaticBoolPrefListener implements Preference.OnPreferenceChangeListener
     @Override
     public boolean onPreferenceChange(final Preference preference, Object newValue)
     {
-        AppFlags.flag = (Boolean) newValue;
+        AppFlags.playerBarVisible = (Boolean) newValue;
         return true;
     }
 }

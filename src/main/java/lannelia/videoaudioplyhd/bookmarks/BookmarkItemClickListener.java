@@ -32,26 +32,26 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
         if (!TextUtils.isEmpty(str3)) {
             if (BrowseCategory.MEDIA_ARTIST.name().equals(str3)) {
                 MediaItem localMediaItemEx = new MediaItem();
-                localMediaItemEx.setArtistId(str1);
-                localMediaItemEx.setId(str1);
-                localMediaItemEx.setArtistName(str2);
-                localMediaItemEx.setName(str2);
+                localMediaItemEx.setTitle(str1);
+                localMediaItemEx.setData(str1);
+                localMediaItemEx.setAlbum(str2);
+                localMediaItemEx.setDateAdded(str2);
                 fragment
-                        .openMediaItem(BrowseCategory.MEDIA_ARTIST, localMediaItemEx);
+                        .openNewWindow(BrowseCategory.MEDIA_ARTIST, localMediaItemEx);
             } else if (BrowseCategory.MEDIA_ALBUM.name().equals(str3)) {
                 MediaItem localMediaItem = new MediaItem();
-                localMediaItem.setAlbumId(str1);
-                localMediaItem.setId(str1);
-                localMediaItem.setAlbumName(str2);
-                localMediaItem.setName(str2);
+                localMediaItem.setArtist(str1);
+                localMediaItem.setData(str1);
+                localMediaItem.setDisplayName(str2);
+                localMediaItem.setDateAdded(str2);
                 fragment
-                        .openMediaItem(BrowseCategory.MEDIA_ALBUM, localMediaItem);
+                        .openNewWindow(BrowseCategory.MEDIA_ALBUM, localMediaItem);
             } else if (BrowseCategory.MEDIA_GENRE.name().equals(str3)) {
                 MediaItem localMediaItem = new MediaItem();
-                localMediaItem.setId(str1);
-                localMediaItem.setName(str2);
+                localMediaItem.setData(str1);
+                localMediaItem.setDateAdded(str2);
                 fragment
-                        .openMediaItem(BrowseCategory.MEDIA_GENRE, localMediaItem);
+                        .openNewWindow(BrowseCategory.MEDIA_GENRE, localMediaItem);
             }
         }
     }

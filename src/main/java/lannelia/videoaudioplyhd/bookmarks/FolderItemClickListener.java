@@ -57,7 +57,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
                                                 "lannelia.videoaudioplyhd.ACTION_BASE_FOLDERS")
                                         .putExtra("title", str2)
                                         .putExtra("hide_bookmark", true));
-                fragment.openFragment(localCursorListFragment, str4);
+                fragment.addFragmentToBackStack(localCursorListFragment, str4);
             }
         }
     }

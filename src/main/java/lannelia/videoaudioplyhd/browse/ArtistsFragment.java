@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FilterQueryProvider;
+import android.widget.SimpleCursorAdapter;
 
 import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.adapter.AlbumListAdapter;
@@ -25,7 +26,7 @@ public class ArtistsFragment extends BrowseListFragment {
 
     protected static int artistLoaderId = "MusicArtist".hashCode();
 
-    AlbumListAdapter artistAdapter;
+    SimpleCursorAdapter artistAdapter;
 
     private IntentFilter updateFilter = new IntentFilter("ACTION_UPDATE_MAIN_GENRES");
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {

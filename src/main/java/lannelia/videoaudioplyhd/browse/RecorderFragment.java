@@ -17,13 +17,13 @@ public class RecorderFragment extends SongsFragment {
         CursorLoader loader =
                 new CursorLoader(getActivity(),
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
-                        selection, selectionArgs, getSortOrder());
+                        selection, selectionArgs, getMediaSortOrder());
 
         return loader;
     }
 
     @Override
-    Cursor queryFiltered(String text) {
+    protected Cursor queryFiltered(String text) {
         ContentResolver resolver = getActivity().getContentResolver();
         String where = MediaStore.Audio.Media.ALBUM + " = ? AND " + MediaStore.Audio.Media.TITLE + " LIKE ?";
         String[] args = new String[]{
@@ -31,7 +31,7 @@ public class RecorderFragment extends SongsFragment {
                 "%" + text + "%"
         };
 
-        return resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, where, args, getSortOrder());
+        return resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, where, args, getMediaSortOrder());
     }
 
 }

@@ -14,20 +14,20 @@ public class RingtonesFragment extends SongsFragment {
         CursorLoader loader =
                 new CursorLoader(getActivity(),
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
-                        MediaStore.Audio.AudioColumns.IS_RINGTONE + " != 0", null, getSortOrder());
+                        MediaStore.Audio.AudioColumns.IS_RINGTONE + " != 0", null, getMediaSortOrder());
 
         return loader;
     }
 
     @Override
-    Cursor queryFiltered(String text) {
+    protected Cursor queryFiltered(String text) {
         ContentResolver resolver = getActivity().getContentResolver();
         String where = MediaStore.Audio.Media.IS_RINGTONE + " != 0 AND " + MediaStore.Audio.Media.TITLE + " LIKE ?";
         String[] args = new String[]{
                 "%" + text + "%"
         };
 
-        return resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, where, args, getSortOrder());
+        return resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, where, args, getMediaSortOrder());
     }
 
 }

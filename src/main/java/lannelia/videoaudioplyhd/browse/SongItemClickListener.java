@@ -22,7 +22,7 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             Cursor c = (Cursor) parent.getItemAtPosition(position);
             ArrayList<MediaItem> tracks = fragment.buildTrackList(position, c);
-            fragment.openTracks(tracks, position);
+            fragment.playTracks(tracks, position);
         }
     }
 }

@@ -23,12 +23,12 @@ public class SongsFragment extends BrowseListFragment {
         String[] selectionArgs = {"Recorder"};
 
         CursorLoader loader =
-                new CursorLoader(getActivity(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, getSortOrder());
+                new CursorLoader(getActivity(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, getMediaSortOrder());
 
         return loader;
     }
 
-    Cursor queryFiltered(String filterText) {
+    protected Cursor queryFiltered(String filterText) {
         ContentResolver resolver = getActivity().getContentResolver();
         String where = MediaStore.Audio.AudioColumns.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.TITLE + " LIKE ? AND " + MediaStore.Audio.Media.ALBUM + " != ?";
         String[] args = new String[]{
@@ -36,7 +36,7 @@ public class SongsFragment extends BrowseListFragment {
                 "Recorder"
         };
 
-        return resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, where, args, getSortOrder());
+        return resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, where, args, getMediaSortOrder());
     }
 
     @Override

@@ -632,11 +632,12 @@ public class PlaylistStore {
         }
         ContentResolver resolver = context.getContentResolver();
         String[] args = new String[]{playlistName};
-        boolean cleared = resolver.delete(MyProvider.playlistUri,
-                "playlist_name = ? ", args) > 0;
         Cursor cursor = resolver.query(MyProvider.playlistUri, null,
                 "playlist_name = ? ", args, null);
-        if (cursor != null && cursor.moveToFirst()) {
+        boolean found = cursor != null && cursor.moveToFirst();
+        boolean cleared = resolver.delete(MyProvider.playlistUri,
+                "playlist_name = ? ", args) > 0;
+        if (found) {
             try {
                 do {
                     ContentValues values = new ContentValues();

@@ -29,7 +29,7 @@ public class FavoriteFragment extends BaseMenuFragment {
     private ArrayAdapter<String> playlistAdapter;
     String lastSelected;
     private IntentFilter playlistFilter = new IntentFilter("ACTION_UPDATE_MAIN_FAVORITE");
-    private BroadcastReceiver updateReceiver = new FavoriteUpdateReceiver(this);
+    private BroadcastReceiver updateReceiver = new UpdateReceiver(this);
 
     protected void setupPlaylistSpinner(int spinnerKind) {
         ArrayList<String> items = new ArrayList<>();
@@ -68,7 +68,7 @@ public class FavoriteFragment extends BaseMenuFragment {
         adapter = new ImageSpinnerAdapter(getActivity(), data);
         adapter.setDropDownViewResource(R.layout.row_spinner_image_dropdown);
         sortSpinner.setAdapter(adapter);
-        sortSpinner.setOnItemSelectedListener(new FavoriteTypeSelectedListener(this));
+        sortSpinner.setOnItemSelectedListener(new FavoriteTypeSpinnerListener(this));
         int position = MediaUtils.getIntPref(getActivity(), "SPINNER_POSITION_FAVORITE", 0);
         sortSpinner.setSelection(position);
         if (position < adapter.getCount()) {
@@ -95,7 +95,7 @@ public class FavoriteFragment extends BaseMenuFragment {
         playlistSpinner = (Spinner) layout.findViewById(R.id.spinnerLayout);
         getMainActivity();
         actionButton = (ImageButton) layout.findViewById(R.id.actionButton);
-        actionButton.setOnClickListener(new FavoriteActionClickListener(this));
+        actionButton.setOnClickListener(new AddPlaylistClickListener(this));
         return layout;
     }
 

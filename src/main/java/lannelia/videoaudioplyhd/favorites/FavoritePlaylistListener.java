@@ -30,16 +30,16 @@ class FavoritePlaylistListener implements AdapterView.OnItemSelectedListener {
         MediaUtils.putIntPref(fragment.getActivity(), "SPINNER_POSITION_TYPE_FAVORITE_INT", position);
         switch (spinnerKind) {
             case 0:
-                fragment.showList(FavoriteMusicList.create(fragment.selectedPlaylist));
+                fragment.changePage(PlaylistSongsFragment.newInstance(fragment.selectedPlaylist));
                 break;
             case 1:
-                fragment.showList(FavoriteVideoList.create(fragment.selectedPlaylist));
+                fragment.changePage(PlaylistVideosFragment.newInstance(fragment.selectedPlaylist));
                 break;
             case 2:
-                fragment.showList(FavoriteImageList.create(fragment.selectedPlaylist));
+                fragment.changePage(PlaylistImagesFragment.newInstance(fragment.selectedPlaylist));
                 break;
             case 3:
-                fragment.showList(FavoriteAllFilesList.create(fragment.selectedPlaylist));
+                fragment.changePage(PlaylistFilesFragment.newInstance(fragment.selectedPlaylist));
                 break;
         }
     }

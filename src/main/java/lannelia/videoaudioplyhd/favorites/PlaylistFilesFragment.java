@@ -53,7 +53,7 @@ public class PlaylistFilesFragment extends FilesFragment {
         return new CursorLoader(getActivity(), MediaStore.Files.getContentUri("external"), null, selection, null, sortColumn);
     }
 
-    Cursor queryFiles(String paramCharSequence) {
+    protected Cursor queryFiles(String paramCharSequence) {
         Log.i("getNames", paramCharSequence);
 
         String selection = MediaStore.Files.FileColumns.TITLE + " LIKE ?" + " AND "

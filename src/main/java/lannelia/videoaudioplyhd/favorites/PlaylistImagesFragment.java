@@ -53,7 +53,7 @@ public class PlaylistImagesFragment extends ImagesMediaFragment {
         return new CursorLoader(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, null, sortColumn);
     }
 
-    Cursor queryByTitle(String paramCharSequence) {
+    protected Cursor queryByTitle(String paramCharSequence) {
         String selection = MediaStore.Images.Media.TITLE + " LIKE ?" +
                 " AND " + MediaStore.Images.Media._ID + " IN (" + trackIds + ")";
         String[] selectionArgs = new String[]{"%" + paramCharSequence + "%"};

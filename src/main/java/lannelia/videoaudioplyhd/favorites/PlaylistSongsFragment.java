@@ -52,7 +52,7 @@ public class PlaylistSongsFragment extends SongsFragment {
         return new CursorLoader(getActivity(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selection, null, sortColumn);
     }
 
-    Cursor queryFiltered(String paramCharSequence) {
+    protected Cursor queryFiltered(String paramCharSequence) {
         String selection= MediaStore.Audio.Media.TITLE + " LIKE ?" +
                 " AND " + MediaStore.Audio.Media._ID + " IN (" + trackIds + ")";
         String[] selectionArgs = new String[]{"%" + paramCharSequence + "%"};

@@ -53,7 +53,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
         return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, null, sortColumn);
     }
 
-    Cursor queryTitles(String paramCharSequence) {
+    protected Cursor queryTitles(String paramCharSequence) {
         Log.i("getNames", paramCharSequence);
         String selection = MediaStore.Video.Media.TITLE + " LIKE ?" +
 				" AND " + MediaStore.Video.Media._ID + " IN (" + trackIds + ")";

@@ -110,7 +110,7 @@ public class ArtistImageFetcher
     {
       try
       {
-        String url = "http://ws.audioscrobbler.com/2.0/?method=artist.search&artist=" + URLEncoder.encode(artist, "UTF-8") + "&limit=1" + apiKeySuffix();
+        String url = System.getProperty("lastfm.url", "http://ws.audioscrobbler.com/2.0/") + "?method=artist.search&artist=" + URLEncoder.encode(artist, "UTF-8") + "&limit=1" + apiKeySuffix();
         try
         {
           return parseMegaImageUrl(fetchUrl(url));
@@ -221,7 +221,7 @@ public class ArtistImageFetcher
     }
     try
     {
-      String url = "http://ws.audioscrobbler.com/2.0/?method=artist.search&artist=" + URLEncoder.encode(artist, "UTF-8") + "&limit=1" + apiKeySuffix();
+      String url = System.getProperty("lastfm.url", "http://ws.audioscrobbler.com/2.0/") + "?method=artist.search&artist=" + URLEncoder.encode(artist, "UTF-8") + "&limit=1" + apiKeySuffix();
       try
       {
         return parseExtraLargeImageUrl(fetchUrl(url));

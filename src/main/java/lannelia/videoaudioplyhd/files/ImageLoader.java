@@ -20,9 +20,9 @@ import android.widget.TextView;
 import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.service.SetupService;
 
-import b.a.a.b.d_2;
-import b.a.a.b.e_2;
-import b.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import com.squareup.picasso.Picasso;
 
@@ -31,14 +31,14 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ImageLoader {
+public class ImageLoader implements AppImageSource {
 
-	private final d_2 thumbOptions;
+	private final DisplayImageOptions thumbOptions;
 	private Context context;
 
-	private e_2 imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private File coverDir;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private BitmapDrawable errorDrawable = null;
 	private Bitmap dropShadow;
@@ -124,29 +124,29 @@ public class ImageLoader {
 
 		coverDir = application.getDir("covers", Context.MODE_PRIVATE);
 
-		imageLoader = e_2.b();
-		imageLoader.a(g_2.a(context));
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
-		d_2.a_2 builder = new d_2.a_2();
-		builder.a(R.drawable.ic_empty);
-		builder.b(R.drawable.ic_error);
-		builder.c(true);
-		builder.a(true);
-		builder.a(b.a.a.b.a.d.EXACTLY);
-		builder.a(Bitmap.Config.RGB_565);
-		builder.b(true);
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.ic_empty);
+		builder.showImageOnFail(R.drawable.ic_error);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheOnDisk(true);
+		builder.imageScaleType(ImageScaleType.EXACTLY);
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
+		builder.considerExifParams(true);
 
-        displayOptions = builder.a();
+        displayOptions = builder.build();
 
 
-		builder = new d_2.a_2();
-		builder.a(R.drawable.ic_empty);
-		builder.b(R.drawable.ic_error);
-		builder.c(true);
-		builder.a(b.a.a.b.a.d.NONE_SAFE);
-		builder.a(Bitmap.Config.ARGB_8888);
+		builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.ic_empty);
+		builder.showImageOnFail(R.drawable.ic_error);
+		builder.resetViewBeforeLoading(true);
+		builder.imageScaleType(ImageScaleType.NONE_SAFE);
+		builder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
-		thumbOptions = builder.a();
+		thumbOptions = builder.build();
 
 
 
@@ -172,9 +172,15 @@ public class ImageLoader {
 		return new File(coverDir, urlMd5);
 	}
 
+	public void prepare() {
+		if (!imageLoader.isInited()) {
+			imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+		}
+	}
+
 	public void release() {
 		if (imageLoader != null) {
-			imageLoader.a();
+			imageLoader.stop();
 		}
 	}
 
@@ -261,13 +267,13 @@ public class ImageLoader {
 	}
 	
 	public void loadFile(String absolutePath, ImageView target) {
-		imageLoader.a("file://" + absolutePath, target, displayOptions);
+		imageLoader.displayImage("file://" + absolutePath, target, displayOptions);
 	}
 
 
 
 	public void loadWithProgress(String url, ImageView imageView, ProgressBar progressBar) {
-		imageLoader.a("file://" + url, imageView, thumbOptions, new ProgressImageLoadListener(this, progressBar));
+		imageLoader.displayImage("file://" + url, imageView, thumbOptions, new ProgressImageLoadListener(this, progressBar));
 	}
 
 

@@ -194,7 +194,7 @@ public class MediaUtils {
     private static void launchFile(Context context, String filePath, Intent intent) {
         if (filePath.endsWith(".zip") || filePath.endsWith(".ZIP")) {
             Toast.makeText(context, R.string.unzip_archive, Toast.LENGTH_SHORT).show();
-            FolderPicker picker = new FolderPicker(context, new UnzipArchiveTask(context, filePath));
+            FolderPicker picker = new FolderPicker(context, new UnzipFolderListener(context, filePath));
             picker.openRoot();
         } else if (canHandleIntent(context, intent)) {
             context.startActivity(intent);

@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 class ProgressImageLoadListener
-        extends b.a.a.b.f.c
+        extends SimpleImageLoadingListener
 {
     final ImageLoader owner;
     final ProgressBar progressBar;
@@ -19,7 +22,7 @@ class ProgressImageLoadListener
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         if (this.progressBar != null) {
             this.progressBar.setVisibility(8);
@@ -27,10 +30,10 @@ class ProgressImageLoadListener
     }
 
     @Override
-    public void a(String imageUri, View view, b.a.a.b.a.b_2 failReason)
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         String message;
-        switch (failReason.a())
+        switch (failReason.getType())
         {
             case IO_ERROR:
                 message = "Input/Output error";
@@ -58,7 +61,7 @@ class ProgressImageLoadListener
     }
 
     @Override
-    public void a(String imageUri, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
         if (this.progressBar != null) {
             this.progressBar.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public class FilesFragment extends CursorListFragment {
     private int playlistId;
     protected boolean showCheckboxes;
 
-    Cursor queryFiles(String prefix) {
+    protected Cursor queryFiles(String prefix) {
         Log.i("getNames", prefix);
         String[] proj = {"video%", "audio%", "image%", "%" + prefix + "%"};
         return getActivity().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "(mime_type LIKE ? OR mime_type LIKE ? OR mime_type LIKE ?) AND title LIKE ?", proj, getPageSortOrder());

@@ -22,7 +22,7 @@ class FolderPickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int which, long rowId) {
-        AppPrefs.settings.setFolderSort(this.activity, which);
+        AppPrefs.instance.setFolderSort(this.activity, which);
         if (this.position != which) {
             this.owner.updateFolders();
         }

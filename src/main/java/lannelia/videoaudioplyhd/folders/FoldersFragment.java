@@ -94,9 +94,20 @@ public class FoldersFragment extends BaseMenuFragment {
         }
     }
 
+    void updateFolders() {
+        if (getFragmentManager().findFragmentById(R.id.conteiner) instanceof ContentListFragment) {
+            changePage(ContentListFragment.newInstance(this.selectedType));
+        }
+    }
+
+    @Override
+    public boolean handleBack() {
+        return super.handleBack() || getFragmentManager().popBackStackImmediate();
+    }
+
     protected void setupSpinner() {
         String[] items = new String[]{getString(R.string.all_files), getString(R.string.music), getString(R.string.video), getString(R.string.images), getString(R.string.bookmarks)};
-        this.adapter = new ImageSpinnerAdapter(getActivity(), items);
+        this.adapter = new ImageSpinnerAdapter(getActivity(), items, true);
         this.adapter.setDropDownViewResource(R.layout.row_spinner_image_dropdown);
         this.sortSpinner.setAdapter(this.adapter);
         this.sortSpinner.setOnItemSelectedListener(new FolderSortSelectedListener(this));

@@ -16,7 +16,7 @@ class IndexAscComparator implements Comparator<MediaGroup>
     @Override
     public int compare(MediaGroup mediaGroup, MediaGroup mediaGroup1)
     {
-        return Integer.valueOf(mediaGroup.getTotalDuration())
+        return Long.valueOf(mediaGroup.getTotalDuration())
                 .compareTo(mediaGroup1.getTotalDuration());
     }
 }

@@ -16,7 +16,7 @@ class IndexDescComparator implements Comparator<MediaGroup>
     @Override
     public int compare(MediaGroup mediaGroup, MediaGroup mediaGroup1)
     {
-        return Integer.valueOf(mediaGroup1.getTotalDuration())
+        return Long.valueOf(mediaGroup1.getTotalDuration())
                 .compareTo(mediaGroup.getTotalDuration());
     }
 }

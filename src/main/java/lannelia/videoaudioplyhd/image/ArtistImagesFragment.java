@@ -20,13 +20,13 @@ public class ArtistImagesFragment extends ImagesMediaFragment {
         CursorLoader loader =
                 new CursorLoader(getActivity(),
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                        filter, filterVal, getOrderBy());
+                        filter, filterVal, getListSortOrder());
 
         return loader;
     }
 
     @Override
-    Cursor queryByTitle(String text) {
+    protected Cursor queryByTitle(String text) {
         ContentResolver resolver = getActivity().getContentResolver();
         String where = MediaStore.Images.ImageColumns.TITLE + " LIKE ? AND bucket_id = ?";
         String[] args = new String[]{
@@ -34,7 +34,7 @@ public class ArtistImagesFragment extends ImagesMediaFragment {
                 artistId,
         };
 
-        return resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, where, args, getOrderBy());
+        return resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, where, args, getListSortOrder());
     }
 
     @Override

@@ -65,43 +65,44 @@ public class ImagePagerActivity extends Activity {
         menuButton.setOnClickListener(new MenuButtonClickListener(this));
     }
 
-    public class ImagePagerFragment extends BaseFragment {
+    public static class ImagePagerFragment extends BaseFragment {
 
         private ImagePagerAdapter pagerAdapter;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fr_image_pager, container, false);
-            pager = (ViewPager) view.findViewById(R.id.pager);
+            ImagePagerActivity activity = (ImagePagerActivity) getActivity();
+            ViewPager pager = activity.pager = (ViewPager) view.findViewById(R.id.pager);
             pager.setOffscreenPageLimit(1);
 
-            pagerAdapter = new ImagePagerAdapter(getActivity());
+            pagerAdapter = new ImagePagerAdapter(activity);
 
             pager.setAdapter(pagerAdapter);
-            pager.setCurrentItem(startPosition);
+            pager.setCurrentItem(activity.startPosition);
 
             return view;
         }
 
         private class ImagePagerAdapter extends PagerAdapter {
 
-            private Activity activity;
+            private ImagePagerActivity activity;
             private LayoutInflater inflater;
             private boolean firstLoad = true;
 
-            ImagePagerAdapter(Activity activity) {
+            ImagePagerAdapter(ImagePagerActivity activity) {
                 this.activity = activity;
                 inflater = LayoutInflater.from(activity);
             }
 
             @Override
             public int getCount() {
-                return photos.size();
+                return activity.photos.size();
             }
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                String file = photos.get(position).getYear();
+                String file = activity.photos.get(position).getYear();
                 if (TextUtils.isEmpty(file)) {
                     Toast.makeText(activity, R.string.cannot_load_image, Toast.LENGTH_SHORT).show();
                     return (ImageView) inflater.inflate(R.layout.row_item_pager_image, container, false);
@@ -143,7 +144,7 @@ public class ImagePagerActivity extends Activity {
                     } else {
                         imageView = (ImageView) inflater.inflate(R.layout.row_item_pager_image, container, false);
                         itemView = imageView;
-                        imageLoader.displayImage(file, imageView, null);
+                        activity.imageLoader.loadWithProgress(file, imageView, null);
 
                         container.addView(itemView, 0);
                     }

@@ -58,7 +58,7 @@ public class ImagesMediaFragment extends GridFragment {
                 null, selection, args2, getListSortOrder());
     }
 
-    Cursor queryByTitle(String s) {
+    protected Cursor queryByTitle(String s) {
         String selection = MediaStore.Images.Media.TITLE + " LIKE ?";
         String[] selectionArgs = new String[]{"%" + s + "%"};
         if (playlistId != 0) {

@@ -27,10 +27,10 @@ public class PictureActivity extends Activity {
         switch (mediaType) {
 
             case PHOTO:
-                imageLoader.loadImage(track.getFolder(), imageView);
+                imageLoader.loadFile(track.getFolder(), imageView);
                 return;
             case MUSIC: {
-                bitmap = ImageLoader.loadArtwork(this,
+                bitmap = ImageLoader.loadAlbumArt(this,
                         Long.valueOf(track.getArtist()),
                         600, 600);
                 if (bitmap != null) {
@@ -38,7 +38,7 @@ public class PictureActivity extends Activity {
                     return;
                 }
 
-                bitmap = MyApp.getInstance().getImageLoader().findArtwork(track.getAlbum(), String.valueOf(track.getArtist()));
+                bitmap = MyApp.getInstance().getImageLoader().loadCachedArtwork(track.getAlbum(), String.valueOf(track.getArtist()));
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                     return;
@@ -46,7 +46,7 @@ public class PictureActivity extends Activity {
             }
             break;
             case VIDEO: {
-                bitmap = ImageLoader.getVideoThumbnail(this, track.getFolder());
+                bitmap = ImageLoader.createVideoThumbnail(this, track.getFolder());
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                     return;

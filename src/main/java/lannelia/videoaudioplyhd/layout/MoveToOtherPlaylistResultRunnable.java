@@ -20,7 +20,7 @@ class MoveToOtherPlaylistResultRunnable implements Runnable {
         int result;
 
         if (success) {
-            Toast.makeText(this.task.activity, this.task.activity.track.getTitle() + " " + this.task.activity.getResources().getString(
+            Toast.makeText(this.task.activity, this.task.activity.track.getDateAdded() + " " + this.task.activity.getResources().getString(
                     R.string.moved_to_playlist) + " " + this.task.playlistName, Toast.LENGTH_SHORT).show();
             result = Activity.RESULT_OK;
         } else {

@@ -17,7 +17,7 @@ class MoveToPlaylistResultRunnable implements Runnable {
     @Override
     public void run() {
         if (success) {
-            Toast.makeText(task.activity, task.activity.track.getTitle() + " " + task.activity.getResources().getString(R.string.added_in_playlist), Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.activity, task.activity.track.getDateAdded() + " " + task.activity.getResources().getString(R.string.added_in_playlist), Toast.LENGTH_SHORT).show();
         }
 
         task.activity.finish();

@@ -63,9 +63,6 @@ public class MediaLoaders {
                 audioCursor.close();
             }
 
-            // Tell the main screen that the genres were updated
-            context.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_GENRES"));
-
         } catch (Exception e) {
         }
 

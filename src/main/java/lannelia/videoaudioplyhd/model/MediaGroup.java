@@ -16,7 +16,7 @@ public class MediaGroup {
     private HashMap<String, String> selectedIds = new HashMap<>();
 
     // Running total, increased through addDuration.
-    private int totalDuration;
+    private long totalDuration;
 
     // Adds to the running total.
     public void addDuration(long time) {
@@ -66,7 +66,7 @@ public class MediaGroup {
         return ret.toString();
     }
 
-    public int getTotalDuration() {
+    public long getTotalDuration() {
         return totalDuration;
     }
 

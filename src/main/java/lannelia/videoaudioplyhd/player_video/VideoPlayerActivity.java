@@ -54,8 +54,8 @@ public class VideoPlayerActivity extends Activity implements
     private boolean controlsEnabled = true;
 
 
-    private void adjustSize(ViewGroup.LayoutParams params, int dHeight,
-                            int dWidth) {
+    private void adjustSize(ViewGroup.LayoutParams params, int dWidth,
+                            int dHeight) {
         if (params.width <= screenHeight && params.height <= screenWidth) {
             params.width += dWidth;
             params.height += dHeight;
@@ -100,15 +100,16 @@ public class VideoPlayerActivity extends Activity implements
     }
 
     private void playVideo(MediaItem video) {
+        if (controller != null) controller.hide();
         controller = new VideoController(this, video);
         try {
             applyOrientation(video);
             String folder = video.getFolder();
             if (!TextUtils.isEmpty(folder) && new File(folder).exists()) {
-                mediaPlayer.setDataSource(folder);
-                mediaPlayer.prepare();
                 mediaPlayer.setOnPreparedListener(this);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.setDataSource(folder);
+                mediaPlayer.prepare();
             } else {
                 Toast.makeText(VideoPlayerActivity.this,
                         R.string.file_not_found, Toast.LENGTH_SHORT).show();
@@ -178,6 +179,7 @@ public class VideoPlayerActivity extends Activity implements
             }
         }
 
+        surfaceView.setLayoutParams(params);
         fullScreen = !fullScreen;
 
         if (fullScreenButton != null)
@@ -256,34 +258,35 @@ public class VideoPlayerActivity extends Activity implements
     public void enlargeVideo() {// enlarge the player
 
         ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
+        params.width = surfaceView.getWidth(); // the layout's match_parent as pixels
+        params.height = surfaceView.getHeight();
 
         if (params.width > params.height) {
             adjustSize(params, 100, 75);
-        }
-
-        if (params.width < params.height) {
+        } else if (params.width < params.height) {
             adjustSize(params, 75, 100);
         } else
             adjustSize(params, 100, 100);
+        surfaceView.setLayoutParams(params);
     }
 
     @Override
     public void rewind() {
-        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 10000);
+        mediaPlayer.seekTo(Math.max(0, mediaPlayer.getCurrentPosition() - 10000));
     }
 
     @Override
     public void shrinkVideo() {// shrink the player
 
         ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
+        params.width = surfaceView.getWidth(); // the layout's match_parent as pixels
+        params.height = surfaceView.getHeight();
 
         if (params.width > 200 && params.height > 200) {
             if (params.width > params.height) {
                 params.width -= 100;
                 params.height -= 75;
-            }
-
-            if (params.width < params.height) {
+            } else if (params.width < params.height) {
                 params.width -= 75;
                 params.height -= 100;
             } else {
@@ -291,7 +294,7 @@ public class VideoPlayerActivity extends Activity implements
                 params.height -= 100;
             }
         }
-
+        surfaceView.setLayoutParams(params);
     }
 
     @Override
@@ -306,7 +309,7 @@ public class VideoPlayerActivity extends Activity implements
 
     @Override
     public void fastForward() {
-        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 10000);
+        mediaPlayer.seekTo(Math.min(mediaPlayer.getDuration(), mediaPlayer.getCurrentPosition() + 10000));
     }
 
     @Override
@@ -376,6 +379,8 @@ public class VideoPlayerActivity extends Activity implements
     @Override
     protected void onDestroy() {
         stopPlayback();
+        if (controller != null) controller.hide();
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -388,13 +393,12 @@ public class VideoPlayerActivity extends Activity implements
 
     @Override
     protected void onResume() {
-        stopped = false;
         super.onResume();
     }
 
     @Override
     protected void onStop() {
-        mediaPlayer.getCurrentPosition();
+        if (mediaPlayer.isPlaying()) mediaPlayer.pause();
         stopped = true;
         super.onStop();
     }
@@ -438,6 +442,7 @@ public class VideoPlayerActivity extends Activity implements
 
             if (!stopped)
                 playVideo(currentVideo);
+            stopped = false;
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(

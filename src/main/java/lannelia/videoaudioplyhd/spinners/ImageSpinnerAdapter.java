@@ -23,6 +23,13 @@ public class ImageSpinnerAdapter extends ArrayAdapter<String> {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
+    private boolean allFilesFirst;
+
+    public ImageSpinnerAdapter(Context context, String[] objects, boolean allFilesFirst) {
+        this(context, objects);
+        this.allFilesFirst = allFilesFirst;
+    }
+
     public View buildRow(int resource, int position, View convertView, ViewGroup parent) {
 
         View row = inflater.inflate(resource, parent, false);
@@ -33,7 +40,7 @@ public class ImageSpinnerAdapter extends ArrayAdapter<String> {
 
         text.setText(item);
         int imageRes;
-        switch (position) {
+        switch (allFilesFirst && position < 4 ? (position + 3) % 4 : position) { // all files (3) first, then music, video, images
             case 0:
                 imageRes = R.drawable.ic_song;
                 break;

@@ -64,7 +64,7 @@ public class MenuImageActivity extends MediaFileActivity implements
 			bucketName = cursor
 					.getString(cursor
 							.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-			genre = mediaLibrary.getContentIndex().get(trackPath);
+			genre = app.getContentIndex().get(trackPath);
 			dateAdded = cursor.getLong(cursor
 					.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
 			size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
@@ -108,7 +108,7 @@ public class MenuImageActivity extends MediaFileActivity implements
 
 			ImageView icon = ((ImageView) findViewById(R.id.image));
 			icon.setOnClickListener(new PhotoOpenListener(this));
-			repository.loadImage(filePath, icon);
+			repository.loadFile(filePath, icon);
 
 			showResolution(cursor);
 			cursor.close();

@@ -78,7 +78,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 			year = cursor.getString(cursor.getColumnIndex(Media.YEAR));
 			if (TextUtils.isEmpty(year))
 				year = "?";
-			genre = mediaLibrary.getContentIndex().get(trackPath);
+			genre = app.getContentIndex().get(trackPath);
 			dateAdded = cursor.getLong(cursor.getColumnIndex(Media.DATE_ADDED));
 			duration = cursor.getLong(cursor.getColumnIndex(Media.DURATION));
 			size = cursor.getLong(cursor.getColumnIndex(Media.SIZE));
@@ -96,9 +96,9 @@ public class MenuMusicActivity extends MediaFileActivity implements
 			track = new MediaItem();
 			track.setGenre(MediaType.MUSIC.name());
 			track.setDateAdded(title);
-			track.setArtist(artist);
-			track.setAlbum(album);
-			track.setDisplayName(String.valueOf(albumId));
+			track.setArtist(String.valueOf(albumId));
+			track.setAlbum(artist);
+			track.setDisplayName(album);
 			track.setTitle(artistId);
 			track.setData(trackPath);
 			track.setFolder(filePath);
@@ -134,7 +134,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 
 			ImageView icon = ((ImageView) findViewById(R.id.image));
 			icon.setOnClickListener(new MusicOpenListener(this));
-			repository.loadAlbumArt(artist, String.valueOf(albumId), icon);
+			repository.loadArtwork(artist, String.valueOf(albumId), icon);
 
 			artistButton.setText(artist);
 			albumButton.setText(album);
@@ -184,7 +184,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 				"CHECKBOX_FILENAME", false); // when opening the dialog, load
 												// the previous state
 		checkBox.setChecked(showFilename);
-		TextWatcher textWatch = new TitleFieldWatcher(this, checkBox,
+		TextWatcher textWatch = new TitleTextWatcher(this, checkBox,
 				filenameEdit);
 
 		titleEdit.addTextChangedListener(textWatch);
@@ -240,7 +240,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 			MediaItem mediaItem = new MediaItem();
 			mediaItem.setData(track.getTitle());
 			mediaItem.setDateAdded(track.getAlbum());
-			mediaItem.setArtist(track.getAlbum());
+			mediaItem.setAlbum(track.getAlbum());
 			mediaItem.setTitle(track.getTitle());
 			openNewWindow(BrowseCategory.MEDIA_ARTIST, mediaItem);
 			break;
@@ -249,8 +249,8 @@ public class MenuMusicActivity extends MediaFileActivity implements
 			MediaItem mediaItem = new MediaItem();
 			mediaItem.setData(track.getArtist());
 			mediaItem.setDateAdded(track.getDisplayName());
-			mediaItem.setAlbum(track.getDisplayName());
-			mediaItem.setDisplayName(track.getArtist());
+			mediaItem.setArtist(track.getArtist());
+			mediaItem.setDisplayName(track.getDisplayName());
 			openNewWindow(BrowseCategory.MEDIA_ALBUM, mediaItem);
 			break;
 		}

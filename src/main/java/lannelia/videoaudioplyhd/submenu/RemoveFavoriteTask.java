@@ -3,7 +3,6 @@ package lannelia.videoaudioplyhd.submenu;
 import android.content.Intent;
 
 import lannelia.videoaudioplyhd.db.PlaylistStore;
-import lannelia.videoaudioplyhd.files.MediaUtils;
 
 class RemoveFavoriteTask implements Runnable {
 
@@ -16,7 +15,7 @@ class RemoveFavoriteTask implements Runnable {
     @Override
     public void run() {
         PlaylistStore.clearPlaylist(this.activity.activity.getApplicationContext(), this.activity.favoriteActivity.mediaType);
-        MediaUtils.putIntPref(this.activity.activity, "SPINNER_POSITION_TYPE_FAVORITE_INT", 0);
+        this.activity.activity.getSharedPreferences("base.MainActivity", 0).edit().putInt("SPINNER_POSITION_TYPE_FAVORITE_INT", 0).commit();
         this.activity.activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
         this.activity.activity.finish();
     }

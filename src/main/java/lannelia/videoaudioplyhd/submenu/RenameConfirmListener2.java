@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import lannelia.videoaudioplyhd.R;
-import lannelia.videoaudioplyhd.db.MediaDatabase;
+import lannelia.videoaudioplyhd.db.PlaylistStore;
 import lannelia.videoaudioplyhd.files.MediaUtils;
 
 class RenameConfirmListener2 implements
@@ -48,7 +48,7 @@ class RenameConfirmListener2 implements
 			String newExtra = extraEdit.getText().toString().trim();
 			String newPath = pathEdit.getText().toString().trim();
 			boolean changedFilename = !newName.equals(originalName);
-			if (MediaDatabase.renameMedia(context,
+			if (PlaylistStore.renameMediaWithTags(context,
 					activity.mediaType, activity.trackPath, newTitle, newName, originalPath,
 					changedFilename, newExtra, newPath)) {
 				activity.finish();

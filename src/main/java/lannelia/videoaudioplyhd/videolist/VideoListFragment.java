@@ -52,7 +52,7 @@ public class VideoListFragment extends CursorListFragment {
                 selectionArgs, getAudioSortOrder());
     }
 
-    Cursor queryTitles(String query) {
+    protected Cursor queryTitles(String query) {
         Log.i("getNames", query);
         String selection = MediaStore.Video.Media.TITLE + " LIKE ?";
         String[] selectionArgs = new String[] {

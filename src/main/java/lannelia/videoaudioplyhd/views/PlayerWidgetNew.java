@@ -41,7 +41,7 @@ public class PlayerWidgetNew extends AppWidgetProvider {
 		MediaItem currentMedia = null;
 		if (service != null) {
 			player = service.getPlayer();
-			PlayQueue queue = player.getQueue();
+			PlayQueue queue = player.getPlayQueue();
 			if (queue != null)
 				currentMedia = queue.getCurrentItem();
 
@@ -54,7 +54,7 @@ public class PlayerWidgetNew extends AppWidgetProvider {
 	public static void updateViews(Context context,
 			AppWidgetManager appWidgetManager, MediaItem currentMedia,
 			MusicPlayer player) {
-		if (!enabled)
+		if (!enabled && appWidgetManager.getAppWidgetIds(new ComponentName(context, PlayerWidgetNew.class)).length == 0)
 			return;
 		RemoteViews updateViews = new RemoteViews(context.getPackageName(),
 				R.layout.widget_player_new);
@@ -80,7 +80,7 @@ public class PlayerWidgetNew extends AppWidgetProvider {
 					R.id.image,
 					MyApp.getInstance()
 							.getImageLoader()
-							.loadAlbumArt(currentMedia.getAlbum(),
+							.loadCachedArtwork(currentMedia.getAlbum(),
 									currentMedia.getArtist()));
 		}
 
@@ -125,7 +125,7 @@ public class PlayerWidgetNew extends AppWidgetProvider {
 			updateViews.setImageViewResource(R.id.play,
 					player.isPlaying() ? ThemeResources.pauseIcon
 							: ThemeResources.playIcon);
-			switch (player.getMode()) {
+			switch (player.getPlayMode()) {
 
 			case NORMAL:
 				updateViews.setImageViewResource(R.id.shuffle,

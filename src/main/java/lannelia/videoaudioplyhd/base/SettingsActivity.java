@@ -1,0 +1,90 @@
+package lannelia.videoaudioplyhd.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
+
+import lannelia.videoaudioplyhd.app.AppPrefs;
+import lannelia.videoaudioplyhd.files.MediaUtils;
+
+public class SettingsActivity extends Activity {
+
+    // set by the listeners of the settings that are read only when a screen is built
+    boolean settingsChanged;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (settingsChanged) {
+            MediaUtils.restartApp(this);
+        }
+        super.onBackPressed();
+    }
+
+    public static class SettingsFragment extends PreferenceFragment {
+        SettingsActivity outer;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            outer = (SettingsActivity) getActivity();
+            PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getActivity());
+            setPreferenceScreen(screen);
+
+            String[] layouts = {"List", "Grid, 2 columns", "Grid, 3 columns", "Grid, 4 columns"};
+            String[] columns = {"1 column", "2 columns", "3 columns", "4 columns"};
+            ListPreference list = addList(screen, "pref_layout_artist_album", "Artists and albums", layouts, AppPrefs.artistAlbumLayout);
+            list.setOnPreferenceChangeListener(new ListPrefListenerA(this, list, layouts));
+            list = addList(screen, "pref_layout_music", "Music", layouts, AppPrefs.musicLayout);
+            list.setOnPreferenceChangeListener(new ListPrefListenerB(this, list, layouts));
+            list = addList(screen, "pref_layout_video", "Videos", layouts, AppPrefs.videoLayout);
+            list.setOnPreferenceChangeListener(new ListPrefListenerC(this, list, layouts));
+            list = addList(screen, "pref_layout_image", "Images", columns, AppPrefs.imageLayout);
+            list.setOnPreferenceChangeListener(new ListPrefListenerD(this, list, columns));
+            list = addList(screen, "pref_layout_folders", "Folders", layouts, AppPrefs.folderLayout);
+            list.setOnPreferenceChangeListener(new ListPrefListenerE(this, list, layouts));
+
+            addCheckBox(screen, "stop_play_music_when_open_video", "Stop the music when a video opens", true)
+                    .setOnPreferenceChangeListener(new BoolPrefListener(this));
+            addCheckBox(screen, "portrait_mode_off", "Portrait mode off", false)
+                    .setOnPreferenceChangeListener(new DirtyBoolPrefListener(this));
+            addCheckBox(screen, "settings_playbar_visible", "Show the player bar", false)
+                    .setOnPreferenceChangeListener(new StaticBoolPrefListener(this));
+            addCheckBox(screen, "main_image_viewer", "Open images in this app", true);
+            addCheckBox(screen, "main_video_viewer", "Play videos in this app", true);
+            addCheckBox(screen, "switch_to_next_video", "Play the next video", true);
+        }
+
+        // AppPrefs keeps the layouts as int under these keys, so the list itself stores nothing
+        private ListPreference addList(PreferenceScreen screen, String key, String title, String[] entries, int value) {
+            ListPreference list = new ListPreference(getActivity());
+            list.setKey(key);
+            list.setPersistent(false);
+            list.setTitle(title);
+            list.setDialogTitle(title);
+            list.setEntries(entries);
+            list.setEntryValues(new String[]{"0", "1", "2", "3"});
+            list.setValue(String.valueOf(value));
+            list.setSummary(entries[value]);
+            screen.addPreference(list);
+            return list;
+        }
+
+        private CheckBoxPreference addCheckBox(PreferenceScreen screen, String key, String title, boolean defaultValue) {
+            CheckBoxPreference box = new CheckBoxPreference(getActivity());
+            box.setKey(key);
+            box.setTitle(title);
+            box.setDefaultValue(defaultValue);
+            screen.addPreference(box);
+            return box;
+        }
+    }
+}

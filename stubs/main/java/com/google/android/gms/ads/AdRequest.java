@@ -1,0 +1,10 @@
+// Stands for Google Play services' AdRequest and its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
