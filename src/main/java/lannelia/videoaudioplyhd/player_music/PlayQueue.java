@@ -37,7 +37,7 @@ public class PlayQueue {
     boolean moveToNext(boolean shuffle, boolean wrap) {
         if (items.isEmpty()) return false;
         if (shuffle) {
-            position = random.nextInt(items.size());
+            position = (position + 1 + random.nextInt(Math.max(items.size() - 1, 1))) % items.size();
         } else if (position + 1 < items.size()) {
             position++;
         } else if (wrap) {
