@@ -1,10 +1,12 @@
 package lannelia.videoaudioplyhd.base;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 
 import lannelia.videoaudioplyhd.app.AppPrefs;
@@ -23,6 +25,11 @@ public class SettingsActivity extends Activity {
 
     @Override
     public void onBackPressed() {
+        // the switches MyApp read at start follow their boxes
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        AppFlags.useImagePager = AppFlags.openImageInternally = prefs.getBoolean("main_image_viewer", true);
+        AppFlags.useInternalPlayer = AppFlags.openVideoInternally = prefs.getBoolean("main_video_viewer", true);
+        AppFlags.completionEnabled = prefs.getBoolean("switch_to_next_video", true);
         if (settingsChanged) {
             MediaUtils.restartApp(this);
         }
