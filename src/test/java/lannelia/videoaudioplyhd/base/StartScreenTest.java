@@ -1,22 +1,64 @@
 package lannelia.videoaudioplyhd.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import java.util.Arrays;
 
 import lannelia.videoaudioplyhd.Launcher;
 import lannelia.videoaudioplyhd.R;
+import lannelia.videoaudioplyhd.StartActivity;
 import lannelia.videoaudioplyhd.browse.PlaylistFragment;
+import lannelia.videoaudioplyhd.folders.FoldersFragment;
+import lannelia.videoaudioplyhd.videolist.VideoSortFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
+    @Rule
+    public final DeviceSpinners spinners = new DeviceSpinners();
+
     @Test
-    public void audioButtonOpensMusicPage() throws Exception {
+    public void buttonsStoreTheSectionAndOpenItsPage() throws Exception {
         Launcher.file("Music/song.mp3", new byte[16]);
         Launcher.indexMedia();
-        MainActivity main = Launcher.tap(Launcher.start(), R.id.btnAudio, MainActivity.class);
-        assertTrue(main.getFragmentManager().findFragmentById(R.id.main) instanceof PlaylistFragment);
+        StartActivity start = Launcher.start();
+        assertTrue(Arrays.asList(shadowOf(start).getLastRequestedPermission().requestedPermissions)
+                .contains("android.permission.READ_EXTERNAL_STORAGE"));
+        int[] buttons = {R.id.btnVideo, R.id.btnAudio, R.id.btnFolder};
+        Class<?>[] pages = {VideoSortFragment.class, PlaylistFragment.class, FoldersFragment.class};
+        for (int i = 0; i < 3; i++) {
+            MainActivity main = Launcher.tap(start, buttons[i], MainActivity.class);
+            assertEquals(i + 1, PreferenceManager.getDefaultSharedPreferences(start).getInt("MDATA", 0));
+            assertEquals(pages[i], main.getFragmentManager().findFragmentById(R.id.main).getClass());
+        }
+    }
+
+    @Test
+    public void backAsksToRateOrQuit() {
+        StartActivity start = Launcher.start();
+        start.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Thank You", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Launcher.idle();
+        Intent rate = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=lannelia.videoaudioplyhd", rate.getDataString());
+        start.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Launcher.idle();
+        assertTrue(start.isFinishing());
     }
 }
