@@ -107,7 +107,7 @@ public class FoldersFragment extends BaseMenuFragment {
 
     protected void setupSpinner() {
         String[] items = new String[]{getString(R.string.all_files), getString(R.string.music), getString(R.string.video), getString(R.string.images), getString(R.string.bookmarks)};
-        this.adapter = new ImageSpinnerAdapter(getActivity(), items, true);
+        this.adapter = new ImageSpinnerAdapter(getActivity(), items);
         this.adapter.setDropDownViewResource(R.layout.row_spinner_image_dropdown);
         this.sortSpinner.setAdapter(this.adapter);
         this.sortSpinner.setOnItemSelectedListener(new FolderSortSelectedListener(this));

@@ -23,13 +23,6 @@ public class ImageSpinnerAdapter extends ArrayAdapter<String> {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    private boolean allFilesFirst;
-
-    public ImageSpinnerAdapter(Context context, String[] objects, boolean allFilesFirst) {
-        this(context, objects);
-        this.allFilesFirst = allFilesFirst;
-    }
-
     public View buildRow(int resource, int position, View convertView, ViewGroup parent) {
 
         View row = inflater.inflate(resource, parent, false);
@@ -40,7 +33,7 @@ public class ImageSpinnerAdapter extends ArrayAdapter<String> {
 
         text.setText(item);
         int imageRes;
-        switch (allFilesFirst && position < 4 ? (position + 3) % 4 : position) { // all files (3) first, then music, video, images
+        switch (getCount() > 4 && position < 4 ? (position + 3) % 4 : position) { // the folders spinner (five entries) starts with all files
             case 0:
                 imageRes = R.drawable.ic_song;
                 break;
