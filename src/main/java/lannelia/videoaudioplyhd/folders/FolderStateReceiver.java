@@ -37,6 +37,7 @@ class FolderStateReceiver extends BroadcastReceiver {
                 this.owner.bookmarkButton.setVisibility(View.GONE);
                 this.owner.sortButton.setVisibility(View.VISIBLE);
                 this.owner.filterButton.setVisibility(View.VISIBLE);
+                this.owner.updateFolders();
             } else if (action.equals("lannelia.videoaudioplyhd.ACTION_UPDATE_FOLDERS")) {
                 this.owner.updateFolders();
                 Log.i("|||", "update folders");
