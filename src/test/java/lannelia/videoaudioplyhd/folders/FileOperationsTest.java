@@ -43,9 +43,12 @@ public class FileOperationsTest {
         ((Spinner) main.findViewById(R.id.spinnerType)).setSelection(0);
     }
 
-    /** Selects the row and picks the multi-select menu's item. */
+    /** A long press on the row, its release (which selects it), then the multi-select menu's item. */
     private AlertDialog selectAnd(String row, int item) throws Exception {
-        select(rows(main), row);
+        AbsListView list = rows(main);
+        int position = titles(list).indexOf(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, position), position, position);
+        tap(list, row);
         main.findViewById(item).performClick();
         Launcher.idle();
         return dialog();

@@ -104,13 +104,6 @@ public final class Steps {
         Launcher.idle();
     }
 
-    /** A long press on the row (select mode, the multi-select menu), then its release, which selects it. */
-    public static void select(AbsListView list, String title) {
-        int position = titles(list).indexOf(title);
-        list.getOnItemLongClickListener().onItemLongClick(list, row(list, position), position, position);
-        tap(list, title);
-    }
-
     public static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
