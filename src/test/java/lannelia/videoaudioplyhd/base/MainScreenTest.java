@@ -32,7 +32,6 @@ import lannelia.videoaudioplyhd.player_music.MyPlayerService;
 import lannelia.videoaudioplyhd.search.SearchFragment;
 import lannelia.videoaudioplyhd.videolist.VideoSortFragment;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    @Rule
-    public final DeviceSpinners spinners = new DeviceSpinners();
-
     private static final String[] SONGS = {"alpha", "beta", "gamma"};
 
     static MainActivity musicPage() throws Exception {

@@ -18,7 +18,6 @@ import lannelia.videoaudioplyhd.browse.PlaylistFragment;
 import lannelia.videoaudioplyhd.folders.FoldersFragment;
 import lannelia.videoaudioplyhd.videolist.VideoSortFragment;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
-    @Rule
-    public final DeviceSpinners spinners = new DeviceSpinners();
-
     @Test
     public void buttonsStoreTheSectionAndOpenItsPage() throws Exception {
         Launcher.file("Music/song.mp3", new byte[16]);

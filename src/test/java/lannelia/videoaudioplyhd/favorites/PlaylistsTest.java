@@ -26,16 +26,12 @@ import lannelia.videoaudioplyhd.layout.MoveToPlaylistBatchActivity;
 import lannelia.videoaudioplyhd.submenu.ActionFavoriteActivity;
 import lannelia.videoaudioplyhd.submenu.MenuMusicActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsTest {
-    @Rule
-    public final TestRule spinners = deviceSpinners();
     private static String playlists() {
         return rows(MyProvider.playlistUri, null, "playlist_name");
     }

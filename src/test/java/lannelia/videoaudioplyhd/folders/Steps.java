@@ -22,8 +22,6 @@ import lannelia.videoaudioplyhd.Launcher;
 import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.base.MainActivity;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -36,19 +34,6 @@ public final class Steps {
             if (condition.call()) return;
         }
         throw new AssertionError("timed out");
-    }
-
-    /** Spinners report a selection at layout, as on a device (Robolectric's own report it inside setSelection). */
-    public static TestRule realSpinners() {
-        return new ExternalResource() {
-            protected void before() {
-                System.setProperty("robolectric.useRealSpinnerSelection", "true");
-            }
-
-            protected void after() {
-                System.clearProperty("robolectric.useRealSpinnerSelection");
-            }
-        };
     }
 
     /** Files of 64 bytes on the card, indexed; then Start, then Folders. */

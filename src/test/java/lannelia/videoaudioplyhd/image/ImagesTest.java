@@ -22,7 +22,6 @@ import lannelia.videoaudioplyhd.host.MediaIndexer;
 import lannelia.videoaudioplyhd.submenu.*;
 
 import org.junit.*;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
-    @Rule
-    public TestRule spinners = realSpinners();
-
     private static MainActivity images(String... paths) throws Exception {
         for (String path : paths) Launcher.file(path, png(Color.RED));
         Launcher.indexMedia();

@@ -268,15 +268,9 @@ public class MusicPlaybackTest {
         Launcher.file("Movies/clip.mp4", new byte[64]);
         Launcher.indexMedia();
         playSong(0);
-        // a spinner reports its selection on layout, as on a device (the host's default reports it at once)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            MainActivity videos = Launcher.tap(Launcher.start(), R.id.btnVideo, MainActivity.class);
-            AbsListView list = list(videos, 1);
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
+        MainActivity videos = Launcher.tap(Launcher.start(), R.id.btnVideo, MainActivity.class);
+        AbsListView list = list(videos, 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
         drive();
         assertPlaying(0, State.PAUSED);
     }

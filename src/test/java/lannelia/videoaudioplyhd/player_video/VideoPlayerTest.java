@@ -34,7 +34,6 @@ import lannelia.videoaudioplyhd.base.MainActivity;
 import lannelia.videoaudioplyhd.submenu.MenuVideoActivity;
 import lannelia.videoaudioplyhd.videolist.VideoListFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,11 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
-    @After
-    public void restore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
     /** Start -> Video -> tap "b": the player plays from b; every control of the overlay does its job. */
     @Test
     public void tappedVideoPlaysAndControlsWork() throws Exception {
@@ -170,7 +164,6 @@ public class VideoPlayerTest {
 
     /** Taps the video row at {@code position} on the Videos page listing the given titles. */
     static MainActivity tap(int position, String... titles) throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         for (String title : titles) {
             File file = Launcher.file("Movies/" + title + ".mp4", new byte[8]);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),

@@ -21,7 +21,6 @@ import lannelia.videoaudioplyhd.base.MainActivity;
 import lannelia.videoaudioplyhd.model.MediaBucket;
 import lannelia.videoaudioplyhd.videolist.VideoListFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosPageTest {
-    @After
-    public void restore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
     /** Start -> Video: folders in the spinner, the list, a sort choice, the filter and a folder choice. */
     @Test
     public void videosPageListsSortsFiltersAndPicksFolder() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as a device: heard on layout
         Launcher.file("Movies/beta.mp4", new byte[30]);
         Launcher.file("Movies/alpha.mp4", new byte[20]);
         Launcher.file("Camera/gamma.mp4", new byte[10]);

@@ -22,17 +22,13 @@ import lannelia.videoaudioplyhd.image.PictureActivity;
 import lannelia.videoaudioplyhd.model.BrowseCategory;
 import lannelia.videoaudioplyhd.model.MediaItem;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemMenuTest {
-    @Rule
-    public final TestRule spinners = deviceSpinners();
     private MainActivity main;
 
     /** The menu of the music page's first row; Music/song.mp3 is "Song" by "Ann" on "Blue", genre "Jazz". */

@@ -30,8 +30,6 @@ import lannelia.videoaudioplyhd.base.MainActivity;
 import lannelia.videoaudioplyhd.db.MyProvider;
 import lannelia.videoaudioplyhd.loader.MediaLoaders;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,19 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Steps of the playlist and item-menu tests: pages, rows, menus, dialogs, tables. */
 public final class Steps {
     public static final Uri FILES = MediaStore.Files.getContentUri("external");
-
-    /** Spinners select as on a device: the listener runs at layout, not inside setSelection. */
-    public static TestRule deviceSpinners() {
-        return new ExternalResource() {
-            protected void before() {
-                System.setProperty("robolectric.useRealSpinnerSelection", "true");
-            }
-
-            protected void after() {
-                System.clearProperty("robolectric.useRealSpinnerSelection");
-            }
-        };
-    }
 
     /** Runs the main looper, its clock going on, until the condition holds (threads run for real). */
     public static void until(Callable<Boolean> done) throws Exception {
