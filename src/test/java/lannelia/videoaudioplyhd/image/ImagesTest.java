@@ -19,6 +19,7 @@ import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.app.AppPrefs;
 import lannelia.videoaudioplyhd.base.*;
 import lannelia.videoaudioplyhd.host.MediaIndexer;
+import lannelia.videoaudioplyhd.host.ShadowSeekingBitmapFactory;
 import lannelia.videoaudioplyhd.submenu.*;
 
 import org.junit.*;

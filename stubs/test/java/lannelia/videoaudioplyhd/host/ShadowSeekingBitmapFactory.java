@@ -1,4 +1,6 @@
-package lannelia.videoaudioplyhd.image;
+// Stands for the device's BitmapFactory.decodeFileDescriptor, which leaves the descriptor open at the position
+// it had (Robolectric's moves and closes it). Tests enable it with @Config(shadows = ShadowSeekingBitmapFactory.class).
+package lannelia.videoaudioplyhd.host;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,7 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
-/** Decoding from a file descriptor leaves it open at the position it had, as on a device (Robolectric's closes it). */
 @Implements(BitmapFactory.class)
 public class ShadowSeekingBitmapFactory extends ShadowBitmapFactory {
     @Implementation
