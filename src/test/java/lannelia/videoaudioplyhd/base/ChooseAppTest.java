@@ -17,18 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAppTest {
     private static void install(String packageName, String activity) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName component = new ComponentName(packageName, activity);
-        pm.addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(component, filter);
+        Launcher.installApp(new ComponentName(packageName, activity), filter);
     }
 
     @Test
@@ -39,7 +34,7 @@ public class ChooseAppTest {
         GridView grid = (GridView) chooser.findViewById(R.id.grid);
         assertEquals(2, grid.getCount());
         ((EditText) chooser.findViewById(R.id.filter)).setText("no");
-        MainScreenTest.await(() -> grid.getCount() == 1);
+        Launcher.await(() -> grid.getCount() == 1);
         grid.performItemClick(null, 0, 0);
         assertEquals("org.notes", shadowOf(chooser).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(chooser.isFinishing());

@@ -6,38 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
-import java.io.File;
-import java.util.function.BooleanSupplier;
-
 import lannelia.videoaudioplyhd.Launcher;
 import lannelia.videoaudioplyhd.R;
-import lannelia.videoaudioplyhd.app.MyApp;
 import lannelia.videoaudioplyhd.browse.PlaylistFragment;
 import lannelia.videoaudioplyhd.favorites.FavoriteFragment;
 import lannelia.videoaudioplyhd.folders.FoldersFragment;
 import lannelia.videoaudioplyhd.image.MainImageFragment;
 import lannelia.videoaudioplyhd.layout.MoveToPlaylistBatchActivity;
-import lannelia.videoaudioplyhd.player_music.MyPlayerService;
 import lannelia.videoaudioplyhd.search.SearchFragment;
 import lannelia.videoaudioplyhd.videolist.VideoSortFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,33 +36,14 @@ public class MainScreenTest {
 
     static MainActivity musicPage() throws Exception {
         for (String name : SONGS) {
-            Launcher.file("Music/" + name + ".mp3", new byte[16]);
+            Launcher.song("Music/" + name + ".mp3", name, null, null, null);
         }
         Launcher.indexMedia();
         return Launcher.tap(Launcher.start(), R.id.btnAudio, MainActivity.class);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Launcher.idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static AbsListView list(Activity screen) throws InterruptedException {
-        AbsListView list = ((CursorListFragment) page(screen, R.id.conteiner)).listView;
-        await(() -> list.getCount() > 0);
-        return list;
-    }
-
     private static Fragment page(Activity screen, int id) {
         return screen.getFragmentManager().findFragmentById(id);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Launcher.idle();
     }
 
     @Test
@@ -82,15 +53,12 @@ public class MainScreenTest {
         Class<?>[] pages = {FoldersFragment.class, PlaylistFragment.class, VideoSortFragment.class,
                 MainImageFragment.class, FavoriteFragment.class, SearchFragment.class};
         for (int i = 0; i < items.length; i++) {
-            click(main, R.id.menuButton);
-            click(main, items[i]);
+            Launcher.open(main, items[i]);
             assertEquals(pages[i], page(main, R.id.main).getClass());
         }
-        click(main, R.id.menuButton);
-        click(main, R.id.menuSetting);
+        Launcher.open(main, R.id.menuSetting);
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        click(main, R.id.menuButton);
-        click(main, R.id.switchPlayerBar);
+        Launcher.open(main, R.id.switchPlayerBar);
         main.onBackPressed();
         assertEquals(View.GONE, main.findViewById(R.id.conteinerSubmenu).getVisibility());
         assertEquals(View.GONE, main.getPlayerBar().getVisibility());
@@ -102,13 +70,12 @@ public class MainScreenTest {
     @Test
     public void filterNarrowsTheListAndCloses() throws Exception {
         MainActivity main = musicPage();
-        AbsListView list = list(main);
-        assertEquals(3, list.getCount());
-        click(main, R.id.filterButton);
+        Launcher.shows(main, SONGS);
+        Launcher.click(main, R.id.filterButton);
         assertEquals(View.VISIBLE, main.findViewById(R.id.filterSec).getVisibility());
         ((EditText) main.findViewById(R.id.filterEdit)).setText("alp");
-        await(() -> list.getCount() == 1);
-        click(main, R.id.filterClose);
+        Launcher.shows(main, "alpha");
+        Launcher.click(main, R.id.filterClose);
         assertEquals(View.GONE, main.findViewById(R.id.filterSec).getVisibility());
     }
 
@@ -135,36 +102,19 @@ public class MainScreenTest {
     }
 
     private static void select(MainActivity main, int action) throws Exception {
-        AbsListView list = list(main);
+        AbsListView list = Launcher.shows(main, SONGS);
         View row = list.getAdapter().getView(0, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
         list.performItemClick(row, 0, 0);
-        click(main, action);
-    }
-
-    private static void runPlayerService(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedService();
-        while (!MyPlayerService.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(from).getNextStartedService();
-        }
-        Robolectric.buildService(MyPlayerService.class, intent).create().startCommand(0, 1);
-        Launcher.idle();
+        Launcher.click(main, action);
     }
 
     @Test
     public void sharedCardStopsTheMusic() throws Exception {
         MainActivity main = musicPage();
-        AbsListView list = list(main);
-        for (String name : SONGS) {
-            String path = new File(Environment.getExternalStorageDirectory(), "Music/" + name + ".mp3").getPath();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        runPlayerService(main);
-        assertTrue(MyApp.getInstance().getMusicPlayer().isPlaying());
+        Launcher.tap(Launcher.shows(main, SONGS), "alpha");
+        assertTrue(Launcher.runPlayerService().isPlaying());
         main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SHARED, Uri.parse("file:///sdcard")));
-        Launcher.idle();
-        runPlayerService(main);
-        assertFalse(MyApp.getInstance().getMusicPlayer().isPlaying());
+        assertFalse(Launcher.runPlayerService().isPlaying());
     }
 }

@@ -39,8 +39,7 @@ public class SettingsTest {
     @Test
     public void choicesAreStoredAsTheAppReadsThemAndLeavingRestarts() throws Exception {
         MainActivity main = MainScreenTest.musicPage();
-        main.findViewById(R.id.menuButton).performClick();
-        main.findViewById(R.id.menuSetting).performClick();
+        Launcher.open(main, R.id.menuSetting);
         SettingsActivity settings = Launcher.follow(main, SettingsActivity.class);
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
         ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);

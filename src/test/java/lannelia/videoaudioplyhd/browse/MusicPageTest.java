@@ -1,9 +1,9 @@
 package lannelia.videoaudioplyhd.browse;
 
-import static lannelia.videoaudioplyhd.browse.Pages.mp3;
-import static lannelia.videoaudioplyhd.browse.Pages.shows;
-import static lannelia.videoaudioplyhd.browse.Pages.showsAll;
-import static lannelia.videoaudioplyhd.browse.Pages.tap;
+import static lannelia.videoaudioplyhd.Launcher.shows;
+import static lannelia.videoaudioplyhd.Launcher.showsAll;
+import static lannelia.videoaudioplyhd.Launcher.song;
+import static lannelia.videoaudioplyhd.Launcher.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import lannelia.videoaudioplyhd.Launcher;
 import lannelia.videoaudioplyhd.R;
@@ -25,29 +24,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPageTest {
     private MainActivity main;
-    private PlaylistFragment page;
 
     @Before
     public void openMusicPage() throws Exception {
-        mp3("Music/a.mp3", "Alpha", "Ann", "First", "Rock");
-        mp3("Music/b.mp3", "Beta", "Ann", "First", "Jazz");
-        mp3("Music/c.mp3", "Gamma", "Bob", "Second", "Rock");
+        song("Music/a.mp3", "Alpha", "Ann", "First", "Rock");
+        song("Music/b.mp3", "Beta", "Ann", "First", "Jazz");
+        song("Music/c.mp3", "Gamma", "Bob", "Second", "Rock");
         Launcher.file("Recorder/memo.mp3", new byte[16]);
         Launcher.file("Ringtones/ring.mp3", new byte[16]);
         Launcher.file("Alarms/wake.mp3", new byte[16]);
         Launcher.indexMedia();
         main = Launcher.tap(Launcher.start(), R.id.btnAudio, MainActivity.class);
-        page = (PlaylistFragment) main.getFragmentManager().findFragmentById(R.id.main);
     }
 
     private void kind(int position) {
-        page.sortSpinner.setSelection(position);
-        Launcher.idle();
+        Launcher.pick(main, R.id.spinnerType, position);
     }
 
     @Test
@@ -63,15 +58,14 @@ public class MusicPageTest {
     @Test
     public void songsSortedFilteredAndTapPlaysFromThatSong() throws Exception {
         shows(main, "Alpha", "Beta", "Gamma");
-        page.sortButton.performClick();
-        ((ListView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.grid)).performItemClick(null, 1, 1);
+        Launcher.sort(main, 1);
         AbsListView list = shows(main, "Gamma", "Beta", "Alpha");
         tap(list, "Beta");
-        MusicPlayer player = Pages.played(main);
+        MusicPlayer player = Launcher.runPlayerService();
         assertTrue(player.isPlaying());
         assertEquals("Beta", player.getPlayQueue().getCurrentItem().getDateAdded());
         assertEquals(3, player.getPlayQueue().getItems().size());
-        page.filterButton.performClick();
+        Launcher.click(main, R.id.filterButton);
         ((EditText) main.findViewById(R.id.filterEdit)).setText("amm");
         shows(main, "Gamma");
     }
@@ -110,15 +104,14 @@ public class MusicPageTest {
         tap(showsAll(main, "<unknown>", "Ann", "Bob"), "Ann");
         NewWindowActivity window = Launcher.follow(main, NewWindowActivity.class);
         window.findViewById(R.id.bookmarkButton).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Launcher.press(AlertDialog.BUTTON_POSITIVE);
         kind(7);
-        AbsListView list = shows(main, "Ann");
-        tap(list, "Ann");
+        tap(shows(main, "Ann"), "Ann");
         window = Launcher.follow(main, NewWindowActivity.class);
         shows(window, "Alpha", "Beta");
         assertEquals(View.GONE, window.findViewById(R.id.bookmarkButton).getVisibility());
-        list.getAdapter().getView(0, null, list).findViewById(R.id.menuButton).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Launcher.row(shows(main, "Ann"), 0).findViewById(R.id.menuButton).performClick();
+        Launcher.press(AlertDialog.BUTTON_POSITIVE);
         shows(main);
     }
 }

@@ -1,5 +1,6 @@
 package lannelia.videoaudioplyhd.favorites;
 
+import static lannelia.videoaudioplyhd.Launcher.*;
 import static lannelia.videoaudioplyhd.submenu.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,16 +41,16 @@ public class PlaylistsTest {
     private static void choose(Activity picker, int row) throws Exception {
         ListView rows = (ListView) (picker instanceof ActionFavoriteActivity
                 ? ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0) : picker.findViewById(R.id.grid));
-        until(() -> rows.getChildCount() > row);
+        await(() -> rows.getChildCount() > row);
         rows.performItemClick(rows.getChildAt(row), row, 0);
     }
 
     /** The picker's new button: the name typed, create tapped, the result handed back. */
     private static MakePlaylistActivity create(Activity picker, String name) {
-        tap(picker, R.id.newButton);
+        click(picker, R.id.newButton);
         MakePlaylistActivity make = Launcher.follow(picker, MakePlaylistActivity.class);
         ((EditText) make.findViewById(R.id.playlist)).setText(name);
-        tap(make, R.id.create);
+        click(make, R.id.create);
         if (make.isFinishing()) {
             shadowOf(picker).receiveResult(make.getIntent(), shadowOf(make).getResultCode(), shadowOf(make).getResultIntent());
         }
@@ -60,16 +61,16 @@ public class PlaylistsTest {
     public void pickerCreatesAPlaylistButNotAnEmptyOrTakenName() throws Exception {
         MainActivity main = music("S1");
         MenuMusicActivity menu = menu(main, 1, 0, MenuMusicActivity.class);
-        tap(menu, R.id.addToFavorite);
+        click(menu, R.id.addToFavorite);
         MoveToPlaylistActivity picker = Launcher.follow(menu, MoveToPlaylistActivity.class);
         ListView rows = (ListView) picker.findViewById(R.id.grid);
         assertFalse(create(picker, "").isFinishing());
         assertEquals("The field is empty", toast());
         create(picker, "Road");
-        until(() -> rows.getChildCount() == 1);
+        await(() -> rows.getChildCount() == 1);
         assertEquals("Road", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
         create(picker, "Road");
-        until(() -> "Cannot create playlist".equals(toast()));
+        await(() -> "Cannot create playlist".equals(toast()));
         assertEquals("Road;", playlists());
     }
 
@@ -79,11 +80,11 @@ public class PlaylistsTest {
         liked("Road", "MUSIC");
         for (int row = 0; row < 2; row++) {
             MenuMusicActivity menu = menu(main, 2, row, MenuMusicActivity.class);
-            tap(menu, R.id.addToFavorite);
+            click(menu, R.id.addToFavorite);
             MoveToPlaylistActivity picker = Launcher.follow(menu, MoveToPlaylistActivity.class);
             if (row == 0) choose(picker, 0);
-            else tap(picker, R.id.ok);
-            until(picker::isFinishing);
+            else click(picker, R.id.ok);
+            await(picker::isFinishing);
         }
         assertEquals("S2 added to playlist", toast());
         assertEquals(id("S1") + "|Road;" + id("S2") + "|;", favorites());
@@ -98,7 +99,7 @@ public class PlaylistsTest {
         select(main, 3, 2, R.id.menuLike);
         MoveToPlaylistBatchActivity picker = Launcher.follow(main, MoveToPlaylistBatchActivity.class);
         choose(picker, 0);
-        until(picker::isFinishing);
+        await(picker::isFinishing);
         assertEquals("2 items added to playlist", toast());
         assertEquals(id("S1") + "|Road;" + id("S2") + "|Road;", favorites());
     }
@@ -110,10 +111,10 @@ public class PlaylistsTest {
         liked("B", "MUSIC");
         open(main, R.id.menuFavorite);
         MenuMusicActivity menu = menu(main, 2, 0, MenuMusicActivity.class);
-        tap(menu, R.id.moveFavorite);
+        click(menu, R.id.moveFavorite);
         MoveToOtherPlaylistActivity picker = Launcher.follow(menu, MoveToOtherPlaylistActivity.class);
         choose(picker, 1);
-        until(picker::isFinishing);
+        await(picker::isFinishing);
         assertEquals("S1 moved to playlist B", toast());
         shadowOf(menu).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
         assertTrue(menu.isFinishing());
@@ -121,7 +122,7 @@ public class PlaylistsTest {
         select(main, 2, 2, R.id.menuMoveToPlaylist);
         MoveToOtherPlaylistBatchActivity batch = Launcher.follow(main, MoveToOtherPlaylistBatchActivity.class);
         choose(batch, 1);
-        until(batch::isFinishing);
+        await(batch::isFinishing);
         assertEquals("2 items moved to playlist B", toast());
         assertEquals(id("S1") + "|B;" + id("S2") + "|B;", favorites());
     }
@@ -139,18 +140,18 @@ public class PlaylistsTest {
         Spinner playlist = (Spinner) main.findViewById(R.id.spinnerLayout);
         assertEquals("All favorites A", playlist.getItemAtPosition(0) + " " + playlist.getItemAtPosition(1));
         assertEquals("", offers(main));
-        shows(main, "S1;S2;");
+        shows(main, "S1", "S2");
         ((EditText) main.findViewById(R.id.filterEdit)).setText("2");
-        shows(main, "S2;");
+        shows(main, "S2");
         pick(main, R.id.spinnerLayout, 1);
-        shows(main, "S1;");
+        shows(main, "S1");
         assertEquals("actionButton", offers(main));
         pick(main, R.id.spinnerType, 1);
-        shows(main, "");
+        shows(main);
         pick(main, R.id.spinnerLayout, 0);
-        shows(main, "clip;");
+        shows(main, "clip");
         pick(main, R.id.spinnerType, 2);
-        shows(main, "pic;");
+        shows(main, "pic");
     }
 
     @Test
@@ -163,7 +164,7 @@ public class PlaylistsTest {
         String[] shown = {"C", "All favorites", "All favorites"};
         for (int i = 0; i < 3; i++) {
             pick(main, R.id.spinnerLayout, 1);
-            tap(main, R.id.actionButton);
+            click(main, R.id.actionButton);
             ActionFavoriteActivity action = Launcher.follow(main, ActionFavoriteActivity.class);
             choose(action, i == 0 ? 0 : 1);
             View field = shadowOf(dialog()).getView();
@@ -173,9 +174,9 @@ public class PlaylistsTest {
                 ((CheckBox) field).setChecked(i == 2);
             }
             press(DialogInterface.BUTTON_POSITIVE);
-            until(action::isFinishing);
+            await(action::isFinishing);
             int n = i;
-            until(() -> shown[n].equals(playlist.getSelectedItem()) && playlist.getCount() == 3 - n);
+            await(() -> shown[n].equals(playlist.getSelectedItem()) && playlist.getCount() == 3 - n);
         }
         assertEquals("", playlists());
         assertEquals(id("S1") + "|;", favorites());
@@ -186,10 +187,10 @@ public class PlaylistsTest {
         MainActivity main = music("S1", "S2", "S3");
         liked("", "MUSIC", "S1", "S2", "S3");
         open(main, R.id.menuFavorite);
-        tap(menu(main, 3, 0, MenuMusicActivity.class), R.id.removeFavorite);
+        click(menu(main, 3, 0, MenuMusicActivity.class), R.id.removeFavorite);
         select(main, 2, 1, R.id.menuLike);
         press(DialogInterface.BUTTON_POSITIVE);
-        shows(main, "S3;");
+        shows(main, "S3");
         assertEquals(id("S3") + "|;", favorites());
     }
 }

@@ -1,6 +1,7 @@
 package lannelia.videoaudioplyhd.folders;
 
 import static java.util.Arrays.asList;
+import static lannelia.videoaudioplyhd.Launcher.*;
 import static lannelia.videoaudioplyhd.folders.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class FileOperationsTest {
     @Before
     public void openAllFilesFolders() throws Exception {
         main = folders("Movies/Trip/a.mp4", "Movies/Trip/p.jpg");
-        ((Spinner) main.findViewById(R.id.spinnerType)).setSelection(0);
+        pick(main, R.id.spinnerType, 0);
     }
 
     /** A long press on the row, its release (which selects it), then the multi-select menu's item. */
@@ -72,7 +73,7 @@ public class FileOperationsTest {
         assertEquals("Failed to create 'Movies' folder", ShadowToast.getTextOfLatestToast());
         newFolder(picker, "Backup");
         ok(picker);
-        assertEquals(asList("Backup", "Trip"), titles(rows(main, 2)));
+        shows(main, "Backup", "Trip");
         assertTrue(new File(root, "Backup/a.mp4").exists() && new File(root, "Movies/Trip/a.mp4").exists());
     }
 
@@ -87,7 +88,7 @@ public class FileOperationsTest {
         File moved = new File(root, "Moved/a.mp4");
         await(() -> moved.exists() && PlaylistStore.getTrack(main, id(moved)) != null);
         main.onBackPressed();
-        assertEquals(asList("Moved", "Trip"), titles(rows(main, 2)));
+        shows(main, "Moved", "Trip");
     }
 
     @Test
@@ -102,7 +103,7 @@ public class FileOperationsTest {
         AlertDialog picker = dialog();
         newFolder(picker, "Out");
         ok(picker);
-        assertEquals(asList("Out", "Trip"), titles(rows(main, 2)));
+        shows(main, "Out", "Trip");
         assertTrue(new File(root, "Out/p.jpg").exists());
     }
 

@@ -1,6 +1,7 @@
 package lannelia.videoaudioplyhd.folders;
 
 import static java.util.Arrays.asList;
+import static lannelia.videoaudioplyhd.Launcher.*;
 import static lannelia.videoaudioplyhd.folders.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.*;
 
 import java.io.RandomAccessFile;
-import java.util.*;
 
 import lannelia.videoaudioplyhd.Launcher;
 import lannelia.videoaudioplyhd.R;
@@ -32,10 +32,6 @@ public class FoldersTest {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    private static List<String> sorted(List<String> titles) {
-        return titles.stream().sorted().toList();
-    }
-
     @Test
     public void spinnerTypesListFoldersWithCountsAndSizesAsListOrGrid() throws Exception {
         new RandomAccessFile(Launcher.file("Movies/Summer Trip/a.mp4", new byte[0]), "rw").setLength(3L << 30); // past an int
@@ -46,14 +42,14 @@ public class FoldersTest {
         View trip = row(rows(main, 1), 0);
         assertEquals(asList("Summer Trip", "2", "3.0 GB"), asList(text(trip, R.id.title), text(trip, R.id.number), text(trip, R.id.length)));
 
-        spinner.setSelection(0);
-        assertEquals(asList("Band", "Cam", "Summer Trip"), titles(rows(main, 3)));
+        pick(main, R.id.spinnerType, 0);
+        shows(main, "Band", "Cam", "Summer Trip");
         main.findViewById(R.id.filterButton).performClick();
         ((EditText) main.findViewById(R.id.filterEdit)).setText("tr");
-        assertEquals(asList("Summer Trip"), titles(rows(main, 1)));
+        shows(main, "Summer Trip");
 
         AppPrefs.instance.setFolderLayout(main, 2);
-        spinner.setSelection(3);
+        pick(main, R.id.spinnerType, 3);
         AbsListView grid = rows(main, 1);
         assertEquals(3, ((GridView) grid).getNumColumns());
         assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.thumbs).getVisibility());
@@ -72,10 +68,8 @@ public class FoldersTest {
                 "ccc dddd b aa", "aa b dddd ccc", "dddd aa ccc b", "b ccc aa dddd"};
         for (int k = 1; k <= orders.length; k++) {
             int order = k % orders.length;
-            main.findViewById(R.id.sortButton).performClick();
-            ((ListView) dialog().findViewById(R.id.grid)).performItemClick(null, order, order);
-            Launcher.idle();
-            assertEquals("order " + order, orders[order], String.join(" ", titles(rows(main, 4))));
+            sort(main, order);
+            shows(main, orders[order].split(" "));
         }
     }
 
@@ -83,11 +77,11 @@ public class FoldersTest {
     public void tappedFolderShowsItsFilesAndBackReturnsToTheFolders() throws Exception {
         MainActivity main = folders("Movies/Trip/a.mp4", "Movies/Trip/b.mp4");
         tap(rows(main), "Trip");
-        assertEquals(asList("a", "b"), sorted(titles(rows(main, 2))));
+        showsAll(main, "a", "b");
         assertEquals("Trip", text(main.getWindow().getDecorView(), R.id.logo));
         assertEquals(View.GONE, main.findViewById(R.id.spinnerType).getVisibility());
         main.onBackPressed();
-        assertEquals(asList("Trip"), titles(rows(main)));
+        shows(main, "Trip");
         assertEquals(View.VISIBLE, main.findViewById(R.id.spinnerType).getVisibility());
     }
 
@@ -98,10 +92,10 @@ public class FoldersTest {
         main.findViewById(R.id.bookmarkButton).performClick();
         ok(dialog());
         main.onBackPressed();
-        ((Spinner) main.findViewById(R.id.spinnerType)).setSelection(4);
-        assertEquals(asList("Trip"), titles(rows(main, 1)));
+        pick(main, R.id.spinnerType, 4);
+        shows(main, "Trip");
         tap(rows(main), "Trip");
-        assertEquals(asList("a", "b"), sorted(titles(rows(main, 2))));
+        showsAll(main, "a", "b");
         assertEquals(View.GONE, main.findViewById(R.id.bookmarkButton).getVisibility());
         main.onBackPressed();
         row(rows(main, 1), 0).findViewById(R.id.menuButton).performClick();
@@ -112,7 +106,7 @@ public class FoldersTest {
     @Test
     public void allFilesOpenVideosAndImagesInTheAppOrPerSettingInAnotherAppLikeEveryOtherFile() throws Exception {
         MainActivity main = folders("Mix/a.mp4", "Mix/c.mp4", "Mix/p.jpg", "Mix/s.mp3");
-        ((Spinner) main.findViewById(R.id.spinnerType)).setSelection(0);
+        pick(main, R.id.spinnerType, 0);
         tap(rows(main, 1), "Mix");
         AbsListView files = rows(main, 4);
         tap(files, "a");

@@ -1,6 +1,7 @@
 package lannelia.videoaudioplyhd.image;
 
 import static java.util.Arrays.asList;
+import static lannelia.videoaudioplyhd.Launcher.*;
 import static lannelia.videoaudioplyhd.folders.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,18 +56,18 @@ public class ImagesTest {
     @Test
     public void spinnerCountsFoldersAndTheGridTakesTheColumnsSet() throws Exception {
         MainActivity main = images("DCIM/Cam/a.jpg", "DCIM/Cam/b.png", "Pictures/Shots/c.jpg");
-        assertEquals(asList("a", "b", "c"), titles(rows(main, 3)));
+        shows(main, "a", "b", "c");
         assertEquals(2, ((GridView) rows(main)).getNumColumns());
         Spinner spinner = main.findViewById(R.id.spinnerType);
         View all = spinner.getAdapter().getView(0, null, spinner), cam = spinner.getAdapter().getView(1, null, spinner);
         assertEquals(asList(3, "All images", "Cam", "2"), asList(spinner.getCount(), text(all, R.id.text), text(cam, R.id.text), text(cam, R.id.count)));
         AppPrefs.instance.setImageLayout(main, 3);
-        spinner.setSelection(1);
-        assertEquals(asList("a", "b"), titles(rows(main, 2)));
+        pick(main, R.id.spinnerType, 1);
+        shows(main, "a", "b");
         assertEquals(4, ((GridView) rows(main)).getNumColumns());
         main.findViewById(R.id.filterButton).performClick();
         ((EditText) main.findViewById(R.id.filterEdit)).setText("b");
-        assertEquals(asList("b"), titles(rows(main, 1)));
+        shows(main, "b");
     }
 
     @Test
@@ -83,10 +84,8 @@ public class ImagesTest {
         String[] orders = {"a b c", "c b a", "b a c", "c a b", "b c a", "a c b"};
         for (int k = 1; k <= orders.length; k++) {
             int order = k % orders.length;
-            main.findViewById(R.id.sortButton).performClick();
-            ((ListView) dialog().findViewById(R.id.grid)).performItemClick(null, order, order);
-            Launcher.idle();
-            assertEquals("order " + order, orders[order], String.join(" ", titles(rows(main, 3))));
+            sort(main, order);
+            shows(main, orders[order].split(" "));
         }
     }
 
@@ -123,7 +122,7 @@ public class ImagesTest {
     public void songShowsItsAlbumArt() throws Exception {
         Launcher.file("Music/Album/cover.jpg", png(Color.GREEN));
         MainActivity main = folders("Music/Album/s.mp3");
-        ((Spinner) main.findViewById(R.id.spinnerType)).setSelection(1);
+        pick(main, R.id.spinnerType, 1);
         tap(rows(main, 1), "Album");
         assertEquals(Color.GREEN, shown(picture(main, MenuMusicActivity.class)));
     }

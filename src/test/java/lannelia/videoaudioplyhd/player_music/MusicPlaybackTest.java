@@ -11,17 +11,14 @@ import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +37,6 @@ import lannelia.videoaudioplyhd.views.PlayerWidgetNew;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,7 +45,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
@@ -57,7 +52,6 @@ import org.robolectric.shadows.util.DataSource;
 public class MusicPlaybackTest {
     File[] songs = new File[3];
     ShadowMediaPlayer media;
-    MyPlayerService service;
 
     @Before
     public void setUp() throws Exception {
@@ -68,63 +62,22 @@ public class MusicPlaybackTest {
             }
         });
         for (int i = 0; i < 3; i++) {
-            songs[i] = Launcher.file("Music/" + i + ".mp3", mp3("Song " + i, "Singer", "Album " + i));
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(songs[i].getPath()), new MediaInfo(180000, 0));
+            songs[i] = Launcher.song("Music/" + i + ".mp3", "Song " + i, "Singer", "Album " + i, null);
         }
         Launcher.indexMedia();
-    }
-
-    // an ID3v2.3 tag with title, artist, album and length (3 minutes)
-    static byte[] mp3(String title, String artist, String album) throws Exception {
-        ByteArrayOutputStream frames = new ByteArrayOutputStream();
-        String[] tags = {"TIT2", title, "TPE1", artist, "TALB", album, "TLEN", "180000"};
-        for (int i = 0; i < tags.length; i += 2) {
-            byte[] text = tags[i + 1].getBytes("ISO-8859-1");
-            frames.write(tags[i].getBytes("ISO-8859-1"));
-            frames.write(new byte[]{0, 0, 0, (byte) (text.length + 1), 0, 0, 0});
-            frames.write(text);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, (byte) (frames.size() >> 7), (byte) (frames.size() & 0x7f)});
-        frames.writeTo(out);
-        out.write(new byte[64]);
-        return out.toByteArray();
     }
 
     // Start -> Audio -> Music page, the song at index tapped
     MainActivity playSong(int index) throws Exception {
         MainActivity main = Launcher.tap(Launcher.start(), R.id.btnAudio, MainActivity.class);
-        AbsListView list = list(main, 3);
-        list.performItemClick(list.getAdapter().getView(index, null, list), index, list.getAdapter().getItemId(index));
-        drive();
+        Launcher.tap(Launcher.shows(main, "Song 0", "Song 1", "Song 2"), "Song " + index);
+        Launcher.runPlayerService();
         return main;
-    }
-
-    // the page's list, once its loader delivered the rows
-    static AbsListView list(MainActivity main, int rows) throws Exception {
-        View page = main.getFragmentManager().findFragmentById(R.id.main).getView();
-        AbsListView list = (AbsListView) page.findViewById(R.id.conteiner).findViewById(R.id.grid);
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getCount() < rows); i++) {
-            Thread.sleep(10);
-            Launcher.idle();
-        }
-        return list;
-    }
-
-    // runs the actions the screens sent to MyPlayerService, as the system does
-    void drive() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (!intent.getComponent().getClassName().equals(MyPlayerService.class.getName())) continue;
-            if (service == null) service = Robolectric.setupService(MyPlayerService.class);
-            service.onStartCommand(intent, 0, 0);
-        }
-        Launcher.idle();
     }
 
     void click(Activity screen, int id) {
         bar(screen, id).performClick();
-        drive();
+        Launcher.runPlayerService();
     }
 
     static <T extends View> T bar(Activity screen, int id) {
@@ -203,7 +156,7 @@ public class MusicPlaybackTest {
         }
         assertEquals("Song 1*,Song 2,Song 0,", rows);
         list.performItemClick(null, 2, 0);
-        drive();
+        Launcher.runPlayerService();
         assertPlaying(0, State.STARTED);
         assertTrue(queue.isFinishing());
     }
@@ -222,10 +175,7 @@ public class MusicPlaybackTest {
             click(main, R.id.menuFullPlayerButton);
             FullPlayerActivity full = Launcher.follow(main, FullPlayerActivity.class);
             ImageView cover = full.findViewById(R.id.imageSong);
-            for (int i = 0; i < 500 && full.findViewById(R.id.loaderBar).getVisibility() != View.GONE; i++) {
-                Thread.sleep(10);
-                Launcher.idle();
-            }
+            Launcher.await(() -> full.findViewById(R.id.loaderBar).getVisibility() == View.GONE);
             assertEquals(Color.RED, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(400, 400));
             click(full, R.id.next);
             assertPlaying(1, State.STARTED);
@@ -247,10 +197,10 @@ public class MusicPlaybackTest {
             assertEquals("Song 1", ((TextView) widgets.getViewFor(id).findViewById(R.id.title)).getText().toString());
         }
         widgets.getViewFor(ids[0]).findViewById(R.id.play).performClick();
-        drive();
+        Launcher.runPlayerService();
         assertPlaying(1, State.PAUSED);
         widgets.getViewFor(ids[1]).findViewById(R.id.prev).performClick();
-        drive();
+        Launcher.runPlayerService();
         assertPlaying(0, State.STARTED);
     }
 
@@ -269,9 +219,8 @@ public class MusicPlaybackTest {
         Launcher.indexMedia();
         playSong(0);
         MainActivity videos = Launcher.tap(Launcher.start(), R.id.btnVideo, MainActivity.class);
-        AbsListView list = list(videos, 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
-        drive();
+        Launcher.tap(Launcher.shows(videos, "clip"), "clip");
+        Launcher.runPlayerService();
         assertPlaying(0, State.PAUSED);
     }
 
@@ -296,6 +245,6 @@ public class MusicPlaybackTest {
 
     void complete() {
         ShadowLooper.idleMainLooper(180, TimeUnit.SECONDS);
-        drive();
+        Launcher.runPlayerService();
     }
 }

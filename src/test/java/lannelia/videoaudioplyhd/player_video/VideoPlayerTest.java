@@ -21,7 +21,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.SeekBar;
 
 import java.io.File;
@@ -32,7 +31,6 @@ import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.app.AppPrefs;
 import lannelia.videoaudioplyhd.base.MainActivity;
 import lannelia.videoaudioplyhd.submenu.MenuVideoActivity;
-import lannelia.videoaudioplyhd.videolist.VideoListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,8 +119,7 @@ public class VideoPlayerTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("file");
         filter.addDataType("video/*");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        Launcher.installApp(viewer, filter);
         MainActivity main = tap(0, "a");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -171,9 +168,7 @@ public class VideoPlayerTest {
         }
         Launcher.indexMedia();
         MainActivity main = Launcher.tap(Launcher.start(), R.id.btnVideo, MainActivity.class);
-        VideosPageTest.await(() -> VideosPageTest.titles(main).split(",").length == titles.length);
-        AbsListView list = ((VideoListFragment) main.getFragmentManager().findFragmentById(R.id.conteiner)).listView;
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Launcher.tap(Launcher.shows(main, titles), titles[position]);
         return main;
     }
 

@@ -1,9 +1,9 @@
 package lannelia.videoaudioplyhd.search;
 
-import static lannelia.videoaudioplyhd.browse.Pages.mp3;
-import static lannelia.videoaudioplyhd.browse.Pages.shows;
-import static lannelia.videoaudioplyhd.browse.Pages.showsAll;
-import static lannelia.videoaudioplyhd.browse.Pages.tap;
+import static lannelia.videoaudioplyhd.Launcher.shows;
+import static lannelia.videoaudioplyhd.Launcher.showsAll;
+import static lannelia.videoaudioplyhd.Launcher.song;
+import static lannelia.videoaudioplyhd.Launcher.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,6 @@ import java.util.Arrays;
 import lannelia.videoaudioplyhd.Launcher;
 import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.base.MainActivity;
-import lannelia.videoaudioplyhd.browse.Pages;
 import lannelia.videoaudioplyhd.image.ImagePagerActivity;
 import lannelia.videoaudioplyhd.player_video.VideoPlayerActivity;
 
@@ -45,8 +44,8 @@ public class SearchPageTest {
 
     @Before
     public void openSearch() throws Exception {
-        mp3("Music/a.mp3", "Alpha", "Ann", "First", "Rock");
-        mp3("Music/c.mp3", "Gamma", "Bob", "Second", "Rock");
+        song("Music/a.mp3", "Alpha", "Ann", "First", "Rock");
+        song("Music/c.mp3", "Gamma", "Bob", "Second", "Rock");
         Launcher.file("Movies/alpine.mp4", new byte[16]);
         Launcher.file("Pictures/alps.png", new byte[16]);
         Launcher.indexMedia();
@@ -55,16 +54,13 @@ public class SearchPageTest {
     }
 
     private void search() {
-        main.findViewById(R.id.menuButton).performClick();
-        main.findViewById(R.id.menuSearch).performClick();
-        Launcher.idle();
+        Launcher.open(main, R.id.menuSearch);
         page = (SearchFragment) main.getFragmentManager().findFragmentById(R.id.main);
         box = (AutoCompleteTextView) main.findViewById(R.id.searchEdit);
     }
 
     private void type(int position) {
-        page.sortSpinner.setSelection(position);
-        Launcher.idle();
+        Launcher.pick(main, R.id.spinnerType, position);
     }
 
     @Test
@@ -83,10 +79,7 @@ public class SearchPageTest {
         box.requestFocus();
         box.setText("al");
         CursorAdapter suggestions = (CursorAdapter) box.getAdapter();
-        for (int i = 0; i < 500 && (suggestions.getCursor() == null || suggestions.getCount() == 0); i++) {
-            Launcher.idle();
-            Thread.sleep(10);
-        }
+        Launcher.await(() -> suggestions.getCursor() != null && suggestions.getCount() > 0);
         assertEquals(1, suggestions.getCount());
         box.showDropDown();
         shadowOf(main.getApplication()).getLatestListPopupWindow().performItemClick(0);
@@ -103,7 +96,7 @@ public class SearchPageTest {
     @Test
     public void resultsBehaveAsInTheirOwnLists() throws Exception {
         tap(showsAll(main, "Alpha", "Gamma"), "Gamma");
-        assertEquals("Gamma", Pages.played(main).getPlayQueue().getCurrentItem().getDateAdded());
+        assertEquals("Gamma", Launcher.runPlayerService().getPlayQueue().getCurrentItem().getDateAdded());
         type(1);
         tap(shows(main, "alpine"), "alpine");
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -118,8 +111,7 @@ public class SearchPageTest {
     @Test
     public void voiceMatchFillsTheBoxAndSearches() throws Exception {
         ComponentName recognizer = new ComponentName("speech.app", "speech.app.Recognize");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(recognizer);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(recognizer, new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+        Launcher.installApp(recognizer, new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
         main.findViewById(R.id.voiceButton).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());

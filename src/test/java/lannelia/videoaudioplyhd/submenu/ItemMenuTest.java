@@ -1,5 +1,6 @@
 package lannelia.videoaudioplyhd.submenu;
 
+import static lannelia.videoaudioplyhd.Launcher.*;
 import static lannelia.videoaudioplyhd.submenu.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class ItemMenuTest {
 
     /** The menu of the music page's first row; Music/song.mp3 is "Song" by "Ann" on "Blue", genre "Jazz". */
     private MenuMusicActivity songMenu(int songs) throws Exception {
-        mp3("Music/song.mp3", "Song", "Ann", "Blue", "Jazz");
+        song("Music/song.mp3", "Song", "Ann", "Blue", "Jazz");
         main = page(R.id.btnAudio);
         return menu(main, songs, 0, MenuMusicActivity.class);
     }
@@ -60,8 +61,8 @@ public class ItemMenuTest {
         assertTrue(text(song, R.id.size).endsWith(new File(song.track.getFolder()).length() + " B"));
         assertTrue(text(song, R.id.date_added).matches(".* \\d{4}"));
         assertEquals("addToFavorite", offers(song));
-        list(main, 1).listView.performItemClick(list(main, 1).listView.getChildAt(0), 0, 0);
-        tap(main, R.id.menuPlayerButton);
+        tap(shows(main, "Song"), "Song");
+        click(main, R.id.menuPlayerButton);
         assertEquals("Song", text(Launcher.follow(main, MenuMusicActivity.class), R.id.title));
 
         main = page(R.id.btnVideo);
@@ -81,10 +82,10 @@ public class ItemMenuTest {
 
     @Test
     public void renameFileTagsOrOnlyTheTitle() throws Exception {
-        File taken = mp3("Music/New.mp3", "Zed");
+        File taken = song("Music/New.mp3", "Zed", null, null, null);
         MenuMusicActivity song = songMenu(2);
         File old = new File(song.track.getFolder());
-        tap(song, R.id.rename);
+        click(song, R.id.rename);
         assertEquals("Ann", field(R.id.titleArtistEdit).getText().toString());
         assertEquals("Blue", field(R.id.titleAlbumEdit).getText().toString());
         dialog().findViewById(R.id.fileNameCheckbox).performClick();
@@ -95,16 +96,16 @@ public class ItemMenuTest {
         assertTrue(song.isFinishing() && taken.exists() && !old.exists());
         File[] renamed = old.getParentFile().listFiles((d, n) -> n.matches("New_\\d+\\.mp3"));
         assertEquals("New|Bob|Red;", stored(renamed[0]));
-        shows(main, "New;Zed;");
+        shows(main, "New", "Zed");
 
         File pic = Launcher.file("Pictures/pic.png", new byte[200]);
         Launcher.indexMedia();
         open(main, R.id.menuImager);
-        tap(menu(main, 1, 0, MenuImageActivity.class), R.id.rename);
+        click(menu(main, 1, 0, MenuImageActivity.class), R.id.rename);
         field(R.id.titleEdit).setText("Sunset");
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(pic.exists());
-        shows(main, "Sunset;");
+        shows(main, "Sunset");
     }
 
     @Test
@@ -112,23 +113,23 @@ public class ItemMenuTest {
         MenuMusicActivity song = songMenu(1);
         File file = new File(song.track.getFolder());
         liked("", "MUSIC", "Song");
-        tap(song, R.id.delete);
+        click(song, R.id.delete);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(file.exists());
-        tap(song, R.id.delete);
+        click(song, R.id.delete);
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(song.isFinishing() && !file.exists());
         assertEquals("", stored(file) + favorites());
-        shows(main, "");
+        shows(main);
     }
 
     @Test
     public void shareOffersAChooserOrSaysNoAppCan() throws Exception {
         MenuMusicActivity song = songMenu(1);
-        tap(song, R.id.share);
+        click(song, R.id.share);
         assertEquals("Cannot share", toast());
         installApp(new Intent(Intent.ACTION_SEND).setType("audio/*"));
-        tap(song, R.id.share);
+        click(song, R.id.share);
         Intent send = shadowOf(song).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("Music/song.mp3"));
     }
@@ -137,13 +138,13 @@ public class ItemMenuTest {
     public void infoShowsTheDetailsUntilClosed() throws Exception {
         Launcher.file("Pictures/pic.png", new byte[200]);
         MenuMusicActivity song = songMenu(1);
-        tap(song, R.id.info);
+        click(song, R.id.info);
         String details = shadowOf(dialog()).getMessage().toString();
         assertTrue(details.contains("Has audio") && details.contains(song.track.getFolder()));
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialog().isShowing() || song.isFinishing());
         open(main, R.id.menuImager);
-        tap(menu(main, 1, 0, MenuImageActivity.class), R.id.info);
+        click(menu(main, 1, 0, MenuImageActivity.class), R.id.info);
         details = shadowOf(dialog()).getMessage().toString();
         assertTrue(!details.contains("Has audio") && details.contains("Pictures/pic.png"));
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -154,7 +155,7 @@ public class ItemMenuTest {
     public void openHandsTheFileOnOrOffersToUnzip() throws Exception {
         Launcher.file("Download/pack.zip", new byte[30]);
         MenuMusicActivity song = songMenu(1);
-        tap(song, R.id.open);
+        click(song, R.id.open);
         assertEquals("No app can open this file", toast());
         song.findViewById(R.id.image).performClick();
         MediaItem shown = Launcher.follow(song, PictureActivity.class).getIntent().getParcelableExtra("EXTRA_TRACK");
@@ -162,13 +163,13 @@ public class ItemMenuTest {
         Uri uri = Uri.fromFile(new File(song.track.getFolder()));
         installApp(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, URLConnection.guessContentTypeFromName(uri.toString())));
         MenuMusicActivity again = menu(main, 1, 0, MenuMusicActivity.class);
-        tap(again, R.id.open);
+        click(again, R.id.open);
         assertEquals(uri, shadowOf(again).getNextStartedActivity().getData());
 
         liked("", "ALL_TYPES", "pack");
         open(main, R.id.menuFavorite);
         pick(main, R.id.spinnerType, 3);
-        tap(menu(main, 1, 0, MenuFileActivity.class), R.id.open);
+        click(menu(main, 1, 0, MenuFileActivity.class), R.id.open);
         assertEquals("Choose a folder to unzip into", toast());
     }
 
@@ -178,10 +179,10 @@ public class ItemMenuTest {
         int[] buttons = {R.id.artist, R.id.album, R.id.genre};
         BrowseCategory[] pages = {BrowseCategory.MEDIA_ARTIST, BrowseCategory.MEDIA_ALBUM, BrowseCategory.MEDIA_GENRE};
         for (int i = 0; i < 3; i++) {
-            tap(song, buttons[i]);
+            click(song, buttons[i]);
             NewWindowActivity window = Launcher.follow(song, NewWindowActivity.class);
             assertEquals(pages[i], window.getIntent().getSerializableExtra("EXTRA_PAGE"));
-            shows(window, "Song;");
+            shows(window, "Song");
         }
     }
 }

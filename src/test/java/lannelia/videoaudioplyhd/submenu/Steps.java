@@ -1,72 +1,33 @@
 package lannelia.videoaudioplyhd.submenu;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Spinner;
 import android.widget.TextView;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import lannelia.videoaudioplyhd.Launcher;
 import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.app.MyApp;
-import lannelia.videoaudioplyhd.base.CursorListFragment;
 import lannelia.videoaudioplyhd.base.MainActivity;
 import lannelia.videoaudioplyhd.db.MyProvider;
 import lannelia.videoaudioplyhd.loader.MediaLoaders;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Steps of the playlist and item-menu tests: pages, rows, menus, dialogs, tables. */
+/** Steps of the playlist and item-menu tests: pages, rows' menus, multi-select, favourites, tables. */
 public final class Steps {
     public static final Uri FILES = MediaStore.Files.getContentUri("external");
-
-    /** Runs the main looper, its clock going on, until the condition holds (threads run for real). */
-    public static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
-    }
-
-    /** An mp3 with ID3v2.3 tags: title, artist, album, genre. */
-    public static File mp3(String path, String... tags) throws Exception {
-        String[] ids = {"TIT2", "TPE1", "TALB", "TCON"};
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        for (int i = 0; i < tags.length; i++) {
-            body.write(ids[i].getBytes("ISO-8859-1"));
-            body.write(new byte[]{0, 0, 0, (byte) (tags[i].length() + 1), 0, 0, 0});
-            body.write(tags[i].getBytes("ISO-8859-1"));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, (byte) body.size()});
-        body.writeTo(out);
-        out.write(new byte[64]);
-        return Launcher.file(path, out.toByteArray());
-    }
 
     /** Songs on the card (Music/TITLE.mp3, tagged with the title), and the music page. */
     public static MainActivity music(String... titles) throws Exception {
         for (String title : titles) {
-            mp3("Music/" + title + ".mp3", title);
+            Launcher.song("Music/" + title + ".mp3", title, null, null, null);
         }
         return page(R.id.btnAudio);
     }
@@ -101,61 +62,20 @@ public final class Steps {
         return Launcher.tap(Launcher.start(), startButton, MainActivity.class);
     }
 
-    /** Opens a page of the main menu (R.id.menuFavorite, menuImager...). */
-    public static void open(Activity main, int page) {
-        tap(main, R.id.menuButton);
-        tap(main, page);
-    }
-
-    /** Picks an entry of a spinner of the page (R.id.spinnerType, spinnerLayout). */
-    public static void pick(Activity main, int spinner, int position) {
-        ((Spinner) main.findViewById(spinner)).setSelection(position);
-        Launcher.idle();
-    }
-
-    private static CursorListFragment shown(Activity main) {
-        Fragment f = main.getFragmentManager().findFragmentById(R.id.conteiner);
-        return f instanceof CursorListFragment ? (CursorListFragment) f : null;
-    }
-
-    /** The list the page shows, once it has the given number of rows laid out. */
-    public static CursorListFragment list(Activity main, int rows) throws Exception {
-        until(() -> shown(main) != null && shown(main).listView.getChildCount() == rows);
-        return shown(main);
-    }
-
-    /** Waits until the page's list shows just these titles ("a;b;"). */
-    public static void shows(Activity main, String titles) throws Exception {
-        until(() -> shown(main) != null && titles(shown(main)).equals(titles));
-    }
-
-    private static String titles(CursorListFragment list) {
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < list.listView.getChildCount(); i++) {
-            titles.append(((TextView) list.listView.getChildAt(i).findViewById(R.id.title)).getText()).append(';');
-        }
-        return titles.toString();
-    }
-
     /** Taps the menu button of a row, the list having that many rows, and opens the menu it starts. */
     public static <T extends Activity> T menu(Activity main, int rows, int row, Class<T> screen) throws Exception {
-        list(main, rows).listView.getChildAt(row).findViewById(R.id.menuButton).performClick();
+        Launcher.row(Launcher.rows(main, rows), row).findViewById(R.id.menuButton).performClick();
         return Launcher.follow(main, screen);
     }
 
     /** Long-presses the first row (multi-select), taps rows 0..n-1 and a button of the multi-select menu. */
     public static void select(Activity main, int shown, int rows, int button) throws Exception {
-        AbsListView view = list(main, shown).listView;
-        view.getOnItemLongClickListener().onItemLongClick(view, view.getChildAt(0), 0, 0);
+        AbsListView view = Launcher.rows(main, shown);
+        view.getOnItemLongClickListener().onItemLongClick(view, Launcher.row(view, 0), 0, 0);
         for (int i = 0; i < rows; i++) {
-            view.performItemClick(view.getChildAt(i), i, i);
+            view.performItemClick(Launcher.row(view, i), i, i);
         }
-        tap(main, button);
-    }
-
-    public static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Launcher.idle();
+        Launcher.click(main, button);
     }
 
     public static String text(Activity screen, int id) {
@@ -176,12 +96,6 @@ public final class Steps {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Presses a button of the dialog shown last. */
-    public static void press(int button) {
-        dialog().getButton(button).performClick();
-        Launcher.idle();
-    }
-
     /** Favourites kept from an earlier run: the playlist (if named) and the files in it. */
     public static void liked(String playlist, String type, String... titles) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
@@ -195,9 +109,5 @@ public final class Steps {
             values.put("track_id", "" + id(title));
             resolver.insert(MyProvider.favoriteUri, values);
         }
-    }
-
-    public static AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }
