@@ -111,7 +111,7 @@ public class FileOperationsTest {
     public void mixedFilesAreSharedAsAZip() throws Exception {
         installApp(Intent.ACTION_SEND);
         ok(selectAnd("Trip", R.id.menuShare));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        await(() -> Intent.ACTION_SEND.equals(shadowOf(main).peekNextStartedActivity().getAction())); // not Start's permission request
         Intent send = shadowOf(main).getNextStartedActivity();
         File zip = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(Intent.ACTION_SEND, send.getAction());
