@@ -11,6 +11,7 @@ import lannelia.videoaudioplyhd.model.MediaItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.apache.commons.io.FileUtils;
 
@@ -34,6 +35,7 @@ final class MoveTask implements Runnable {
     public void run() {
 
         HashMap<MediaItem, File> filesToScan = new HashMap<>();
+        HashSet<String> sourceFolders = new HashSet<>();
 
         for (Object pair : pairs) {
             String idmp3 = "" + ((String) ((Pair)pair).first);
@@ -42,6 +44,7 @@ final class MoveTask implements Runnable {
                 File file = new File(repl);
                 MediaItem item = PlaylistStore.getTrack(activity, idmp3);
                 FileUtils.moveFileToDirectory(file, destFolder, false);
+                sourceFolders.add(file.getParent());
 
                 if (item != null) {
                     File check = new File(destFolder, MediaUtils.getFileNameWithoutExtension(repl)
@@ -62,6 +65,9 @@ final class MoveTask implements Runnable {
         handler.post(new MoveDoneToast(this));
         if (fileCount > 0) {
             MediaUtils.scanFolder(activity, destPath, filesToScan);
+            for (String folder : sourceFolders) {
+                MediaUtils.scanFolder(activity, folder, null);
+            }
         }
     }
 }

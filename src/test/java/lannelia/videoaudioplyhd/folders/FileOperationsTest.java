@@ -88,7 +88,8 @@ public class FileOperationsTest {
         File moved = new File(root, "Moved/a.mp4");
         await(() -> moved.exists() && PlaylistStore.getTrack(main, id(moved)) != null);
         main.onBackPressed();
-        shows(main, "Moved", "Trip");
+        tap(shows(main, "Moved", "Trip"), "Trip");
+        shows(main, "p");
     }
 
     @Test
