@@ -28,7 +28,7 @@ public class AlbumsFragment extends ArtistsFragment {
     @Override
     Cursor queryFiltered(String text) {
         ContentResolver resolver = getActivity().getContentResolver();
-        String where = MediaStore.Audio.Media.ALBUM + " LIKE ? ) GROUP BY (" + MediaStore.Audio.Media.ALBUM_ID;
+        String where = MediaStore.Audio.AudioColumns.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.ALBUM + " LIKE ? ) GROUP BY (" + MediaStore.Audio.Media.ALBUM_ID;
         String[] args = new String[]{
                 "%" + text + "%"
         };

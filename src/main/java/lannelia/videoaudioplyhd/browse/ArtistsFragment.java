@@ -74,7 +74,7 @@ public class ArtistsFragment extends BrowseListFragment {
 
     Cursor queryFiltered(String text) {
         ContentResolver resolver = getActivity().getContentResolver();
-        String where = MediaStore.Audio.Media.ARTIST + " LIKE ? ) GROUP BY (" + MediaStore.Audio.Media.ARTIST;
+        String where = MediaStore.Audio.AudioColumns.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.ARTIST + " LIKE ? ) GROUP BY (" + MediaStore.Audio.Media.ARTIST;
         String[] args = new String[]{
                 "%" + text + "%"
         };
