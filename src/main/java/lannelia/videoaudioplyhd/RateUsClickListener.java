@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import lannelia.videoaudioplyhd.files.MediaUtils;
+
 class RateUsClickListener implements DialogInterface.OnClickListener {
 	final StartActivity activity;
 
@@ -14,7 +16,10 @@ class RateUsClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// the app's page in the store
-		this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + this.activity.getPackageName())));
+		Intent intent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("market://details?id=" + this.activity.getPackageName()));
+		if (MediaUtils.canHandleIntent(this.activity, intent)) {
+			this.activity.startActivity(intent);
+		}
 	}
 }

@@ -1,11 +1,14 @@
 package lannelia.videoaudioplyhd.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.preference.PreferenceManager;
 
 import java.util.Arrays;
@@ -43,8 +46,16 @@ public class StartScreenTest {
     @Test
     public void backAsksToRateOrQuit() {
         StartActivity start = Launcher.start();
+        shadowOf(start).clearNextStartedActivities(); // the permission request
         start.onBackPressed();
         assertEquals("Thank You", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        Launcher.press(DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(start).getNextStartedActivity()); // no store app
+        IntentFilter store = new IntentFilter(Intent.ACTION_VIEW);
+        store.addCategory(Intent.CATEGORY_DEFAULT);
+        store.addDataScheme("market");
+        Launcher.installApp(new ComponentName("store.app", "store.app.Details"), store);
+        start.onBackPressed();
         Launcher.press(DialogInterface.BUTTON_POSITIVE);
         Intent rate = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
