@@ -21,7 +21,9 @@ import lannelia.videoaudioplyhd.model.MediaItem;
 import lannelia.videoaudioplyhd.player_music.MusicPlayer;
 import lannelia.videoaudioplyhd.player_music.MyPlayerService;
 
-// The screens with the music player bar; subclasses set their layout before onCreate.
+/**
+ * The screens with the music player bar; subclasses set their layout before onCreate.
+ */
 public abstract class BasePlayerActivity extends AppFlags {
 
     Handler handler = new Handler();

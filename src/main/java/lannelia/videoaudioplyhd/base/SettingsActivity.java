@@ -9,6 +9,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 
+import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.app.AppPrefs;
 import lannelia.videoaudioplyhd.files.MediaUtils;
 
@@ -46,32 +47,32 @@ public class SettingsActivity extends Activity {
             PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getActivity());
             setPreferenceScreen(screen);
 
-            String[] layouts = {"List", "Grid, 2 columns", "Grid, 3 columns", "Grid, 4 columns"};
-            String[] columns = {"1 column", "2 columns", "3 columns", "4 columns"};
-            ListPreference list = addList(screen, "pref_layout_artist_album", "Artists and albums", layouts, AppPrefs.artistAlbumLayout);
+            String[] layouts = getResources().getStringArray(R.array.settings_layouts);
+            String[] columns = getResources().getStringArray(R.array.settings_columns);
+            ListPreference list = addList(screen, "pref_layout_artist_album", R.string.artists_albums, layouts, AppPrefs.artistAlbumLayout);
             list.setOnPreferenceChangeListener(new ListPrefListenerA(this, list, layouts));
-            list = addList(screen, "pref_layout_music", "Music", layouts, AppPrefs.musicLayout);
+            list = addList(screen, "pref_layout_music", R.string.music, layouts, AppPrefs.musicLayout);
             list.setOnPreferenceChangeListener(new ListPrefListenerB(this, list, layouts));
-            list = addList(screen, "pref_layout_video", "Videos", layouts, AppPrefs.videoLayout);
+            list = addList(screen, "pref_layout_video", R.string.videos, layouts, AppPrefs.videoLayout);
             list.setOnPreferenceChangeListener(new ListPrefListenerC(this, list, layouts));
-            list = addList(screen, "pref_layout_image", "Images", columns, AppPrefs.imageLayout);
+            list = addList(screen, "pref_layout_image", R.string.images, columns, AppPrefs.imageLayout);
             list.setOnPreferenceChangeListener(new ListPrefListenerD(this, list, columns));
-            list = addList(screen, "pref_layout_folders", "Folders", layouts, AppPrefs.folderLayout);
+            list = addList(screen, "pref_layout_folders", R.string.folders, layouts, AppPrefs.folderLayout);
             list.setOnPreferenceChangeListener(new ListPrefListenerE(this, list, layouts));
 
-            addCheckBox(screen, "stop_play_music_when_open_video", "Stop the music when a video opens", true)
+            addCheckBox(screen, "stop_play_music_when_open_video", R.string.settings_stop_music, true)
                     .setOnPreferenceChangeListener(new BoolPrefListener(this));
-            addCheckBox(screen, "portrait_mode_off", "Portrait mode off", false)
+            addCheckBox(screen, "portrait_mode_off", R.string.settings_portrait_off, false)
                     .setOnPreferenceChangeListener(new DirtyBoolPrefListener(this));
-            addCheckBox(screen, "settings_playbar_visible", "Show the player bar", false)
+            addCheckBox(screen, "settings_playbar_visible", R.string.settings_player_bar, false)
                     .setOnPreferenceChangeListener(new StaticBoolPrefListener(this));
-            addCheckBox(screen, "main_image_viewer", "Open images in this app", true);
-            addCheckBox(screen, "main_video_viewer", "Play videos in this app", true);
-            addCheckBox(screen, "switch_to_next_video", "Play the next video", true);
+            addCheckBox(screen, "main_image_viewer", R.string.settings_image_viewer, true);
+            addCheckBox(screen, "main_video_viewer", R.string.settings_video_viewer, true);
+            addCheckBox(screen, "switch_to_next_video", R.string.settings_next_video, true);
         }
 
         // AppPrefs keeps the layouts as int under these keys, so the list itself stores nothing
-        private ListPreference addList(PreferenceScreen screen, String key, String title, String[] entries, int value) {
+        private ListPreference addList(PreferenceScreen screen, String key, int title, String[] entries, int value) {
             ListPreference list = new ListPreference(getActivity());
             list.setKey(key);
             list.setPersistent(false);
@@ -85,7 +86,7 @@ public class SettingsActivity extends Activity {
             return list;
         }
 
-        private CheckBoxPreference addCheckBox(PreferenceScreen screen, String key, String title, boolean defaultValue) {
+        private CheckBoxPreference addCheckBox(PreferenceScreen screen, String key, int title, boolean defaultValue) {
             CheckBoxPreference box = new CheckBoxPreference(getActivity());
             box.setKey(key);
             box.setTitle(title);

@@ -1,7 +1,6 @@
 package lannelia.videoaudioplyhd.loader;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.Loader;
 import android.database.Cursor;
 import android.net.Uri;

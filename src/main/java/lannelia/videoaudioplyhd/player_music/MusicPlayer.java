@@ -8,7 +8,9 @@ import lannelia.videoaudioplyhd.app.AppPrefs;
 import lannelia.videoaudioplyhd.app.MyApp;
 import lannelia.videoaudioplyhd.model.MediaItem;
 
-// The app's one music player (MyApp.getMusicPlayer); MyPlayerService drives it.
+/**
+ * The app's one music player (MyApp.getMusicPlayer); MyPlayerService drives it.
+ */
 public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, Runnable {
 
     // bit 1 = shuffle, bit 2 = repeat

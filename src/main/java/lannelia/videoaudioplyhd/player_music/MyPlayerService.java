@@ -11,7 +11,9 @@ import lannelia.videoaudioplyhd.model.MediaItem;
 import lannelia.videoaudioplyhd.views.PlayerWidget;
 import lannelia.videoaudioplyhd.views.PlayerWidgetNew;
 
-// Runs the actions sent by the player bar, the widgets and the lists on MyApp's MusicPlayer.
+/**
+ * Runs the actions sent by the player bar, the widgets and the lists on MyApp's MusicPlayer.
+ */
 public class MyPlayerService extends Service {
 
     // sent after every change; BasePlayerActivity's RefreshReceiver listens for it

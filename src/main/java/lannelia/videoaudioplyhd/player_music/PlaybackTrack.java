@@ -2,7 +2,9 @@ package lannelia.videoaudioplyhd.player_music;
 
 import lannelia.videoaudioplyhd.model.MediaItem;
 
-// What the music player reports to the screen that shows it (MyApp.setCurrentTrack).
+/**
+ * What the music player reports to the screen that shows it (MyApp.setCurrentTrack).
+ */
 public interface PlaybackTrack {
 
     void updateBuffer(int percent);

@@ -19,7 +19,9 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-// Fills the caches the lists read after the media changed: video thumbnails and album covers.
+/**
+ * Fills the caches the lists read after the media changed: video thumbnails and album covers.
+ */
 public class SetupService extends Service {
 
     public static Bitmap a(File file) {
