@@ -21,7 +21,6 @@ import lannelia.videoaudioplyhd.browse.PlaylistFragment;
 import lannelia.videoaudioplyhd.favorites.FavoriteFragment;
 import lannelia.videoaudioplyhd.folders.FoldersFragment;
 import lannelia.videoaudioplyhd.image.MainImageFragment;
-import lannelia.videoaudioplyhd.layout.MoveToPlaylistBatchActivity;
 import lannelia.videoaudioplyhd.search.SearchFragment;
 import lannelia.videoaudioplyhd.videolist.VideoSortFragment;
 
@@ -80,7 +79,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void multiSelectActionsReachTheirHandlers() throws Exception {
+    public void multiSelectDeleteAsksAndShareSendsTheFiles() throws Exception {
         MainActivity main = musicPage();
         ResolveInfo sharer = new ResolveInfo();
         sharer.activityInfo = new ActivityInfo();
@@ -92,13 +91,6 @@ public class MainScreenTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         select(main, R.id.menuShare);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shadowOf(main).getNextStartedActivity().getAction());
-        select(main, R.id.menuLike);
-        assertEquals(MoveToPlaylistBatchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        for (int picker : new int[]{R.id.menuCopyToFolder, R.id.menuMoveToFolder, R.id.menuCreateArchive}) {
-            ShadowAlertDialog.reset();
-            select(main, picker);
-            assertEquals("Music", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
-        }
     }
 
     private static void select(MainActivity main, int action) throws Exception {

@@ -74,7 +74,10 @@ public class MusicPageTest {
     public void artistsOneRowEachTapOpensTheirSongs() throws Exception {
         kind(1);
         tap(showsAll(main, "<unknown>", "Ann", "Bob"), "Ann");
-        shows(Launcher.follow(main, NewWindowActivity.class), "Alpha", "Beta");
+        NewWindowActivity window = Launcher.follow(main, NewWindowActivity.class);
+        shows(window, "Alpha", "Beta");
+        window.findViewById(R.id.menuButton).performClick();
+        assertTrue(window.isFinishing());
     }
 
     @Test
@@ -87,6 +90,9 @@ public class MusicPageTest {
         kind(2);
         tap(showsAll(main, "First", "Recorder", "Second"), "Second");
         shows(Launcher.follow(main, NewWindowActivity.class), "Gamma");
+        Launcher.click(main, R.id.filterButton);
+        ((EditText) main.findViewById(R.id.filterEdit)).setText("n"); // not the hidden "Ringtones"
+        shows(main, "Second");
     }
 
     @Test
