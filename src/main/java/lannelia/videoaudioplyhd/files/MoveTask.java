@@ -66,7 +66,7 @@ final class MoveTask implements Runnable {
         if (fileCount > 0) {
             MediaUtils.scanFolder(activity, destPath, filesToScan);
             for (String folder : sourceFolders) {
-                MediaUtils.scanFolder(activity, folder, null);
+                MediaUtils.scanMediaFile(activity, folder, false);
             }
         }
     }
