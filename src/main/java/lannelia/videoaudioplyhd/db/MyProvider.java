@@ -60,10 +60,10 @@ public class MyProvider extends ContentProvider {
                 tableName = "table_playlist";
                 matchId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "playlist_id = " + matchId;
+                    selection = "_id = " + matchId;
                 } else {
                     selection = selection + " AND "
-                            + "playlist_id = " + matchId;
+                            + "_id = " + matchId;
                 }
                 break;
             case 7:
@@ -145,7 +145,7 @@ public class MyProvider extends ContentProvider {
             }
             id = db.insert(tableName, null, values);
             if (id > 0) {
-                uriInserted = ContentUris.withAppendedId(baseUri, id);
+                uriInserted = ContentUris.withAppendedId(Uri.withAppendedPath(baseUri, tableName), id);
                 getContext().getContentResolver().notifyChange(uri, null);
                 Log.d("AppProvider", "INSERTED");
             } else {
@@ -175,7 +175,7 @@ public class MyProvider extends ContentProvider {
                 break;
             case 2:
                 tableName = "table_favorite";
-                sqLiteQueryBuilder.appendWhere("id =" + uri.getLastPathSegment());
+                sqLiteQueryBuilder.appendWhere("_id =" + uri.getLastPathSegment());
                 groupBy = null;
                 break;
             case 3:
@@ -184,7 +184,7 @@ public class MyProvider extends ContentProvider {
                 break;
             case 4:
                 tableName = "table_playlist";
-                sqLiteQueryBuilder.appendWhere("id =" + uri.getLastPathSegment());
+                sqLiteQueryBuilder.appendWhere("_id =" + uri.getLastPathSegment());
                 groupBy = null;
                 break;
             case 5:
@@ -240,9 +240,9 @@ public class MyProvider extends ContentProvider {
                 tableName = "table_playlist";
                 trackId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "playlist_id = " + trackId;
+                    selection = "_id = " + trackId;
                 } else {
-                    selection = selection + " AND playlist_id = " + trackId;
+                    selection = selection + " AND _id = " + trackId;
                 }
                 break;
             case 7:

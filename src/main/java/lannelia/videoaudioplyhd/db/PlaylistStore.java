@@ -104,6 +104,9 @@ public class PlaylistStore {
                         values,
                         "track_id = ?", args2);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,6 +125,7 @@ public class PlaylistStore {
             if (cursor != null && cursor.moveToFirst()) {
                 mimeType = cursor.getString(
                         cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE));
+                cursor.close();
                 Log.i("setMimeType()", "" + mediaType);
                 Log.i("setMimeType()", "" + mimeType);
                 if (!TextUtils.isEmpty(mimeType)) {
@@ -136,6 +140,8 @@ public class PlaylistStore {
                     values.put("type", newMediaType.name());
                     return;
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
         values.put("type", mediaType);
@@ -578,7 +584,7 @@ public class PlaylistStore {
         int deletedRows = resolver.delete(MyProvider.playlistUri,
                 "playlist_name = ? ", args);
         if (deletedRows > 0) {
-            deletedRows = resolver.delete(MyProvider.favoriteUri,
+            resolver.delete(MyProvider.favoriteUri,
                     "playlist_name = ? ", args);
         }
         return deletedRows > 0;
@@ -642,12 +648,14 @@ public class PlaylistStore {
                 do {
                     ContentValues values = new ContentValues();
                     values.put("playlist_name", "");
-                    int rows = resolver.update(MyProvider.favoriteUri,
+                    resolver.update(MyProvider.favoriteUri,
                             values, "playlist_name = ? ", args);
-                    cleared = rows > 0;
                 } while (cursor.moveToNext());
             } catch (Exception e) {
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return cleared;
     }
@@ -663,7 +671,7 @@ public class PlaylistStore {
             int updatedRows = resolver.update(uri, values,
                     "playlist_name = ?", args);
             if (updatedRows > 0) {
-                updatedRows = resolver.update(MyProvider.favoriteUri,
+                resolver.update(MyProvider.favoriteUri,
                         values, "playlist_name = ?", args);
             }
             if (updatedRows > 0) {

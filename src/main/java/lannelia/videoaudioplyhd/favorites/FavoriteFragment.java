@@ -41,6 +41,8 @@ public class FavoriteFragment extends BaseMenuFragment {
                 String name = cursor.getString(cursor.getColumnIndex("playlist_name"));
                 items.add(name);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         playlistAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, items);

@@ -44,7 +44,8 @@ public class PlaylistFilesFragment extends FilesFragment {
                     localStringBuilder.append(",");
                 }
             } while (localCursor.moveToNext());
-
+        }
+        if (localCursor != null) {
             localCursor.close();
         }
         trackIds = localStringBuilder.toString();

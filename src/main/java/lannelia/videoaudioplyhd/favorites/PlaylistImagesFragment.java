@@ -44,7 +44,8 @@ public class PlaylistImagesFragment extends ImagesMediaFragment {
                     localStringBuilder.append(",");
                 }
             } while (localCursor.moveToNext());
-
+        }
+        if (localCursor != null) {
             localCursor.close();
         }
         trackIds = localStringBuilder.toString();

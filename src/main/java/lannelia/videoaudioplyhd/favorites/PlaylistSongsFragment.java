@@ -43,7 +43,8 @@ public class PlaylistSongsFragment extends SongsFragment {
                     localStringBuilder.append(",");
                 }
             } while (localCursor.moveToNext());
-
+        }
+        if (localCursor != null) {
             localCursor.close();
         }
         trackIds = localStringBuilder.toString();

@@ -6,7 +6,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -30,6 +33,7 @@ import lannelia.videoaudioplyhd.submenu.MenuMusicActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsTest {
@@ -180,6 +184,23 @@ public class PlaylistsTest {
         }
         assertEquals("", playlists());
         assertEquals(id("S1") + "|;", favorites());
+    }
+
+    @Test
+    public void storeRowsAreReachedByTheUrisItHandsOut() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put("track_id", "7");
+        Uri liked = resolver.insert(MyProvider.favoriteUri, values);
+        assertEquals("7;", rows(liked, null, "track_id"));
+        values.clear();
+        values.put("playlist_name", "Road");
+        Uri road = resolver.insert(MyProvider.playlistUri, values);
+        values.put("playlist_name", "Trip");
+        assertEquals(1, resolver.update(road, values, null, null));
+        assertEquals("Trip;", rows(road, null, "playlist_name"));
+        assertEquals(1, resolver.delete(road, null, null));
+        assertEquals("", playlists());
     }
 
     @Test
