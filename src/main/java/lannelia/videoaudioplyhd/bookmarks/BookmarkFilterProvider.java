@@ -13,7 +13,7 @@ class BookmarkFilterProvider implements FilterQueryProvider {
 
     @Override
     public Cursor runQuery(CharSequence paramCharSequence) {
-        String str = null;
+        String str = "";
         if (paramCharSequence != null) {
             str = paramCharSequence.toString();
             return bookmarks.queryBookmarks(str);

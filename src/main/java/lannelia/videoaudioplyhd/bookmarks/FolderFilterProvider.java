@@ -13,7 +13,7 @@ class FolderFilterProvider implements FilterQueryProvider {
 
     @Override
     public Cursor runQuery(CharSequence paramCharSequence) {
-        String str = null;
+        String str = "";
         if (paramCharSequence != null) {
             str = paramCharSequence.toString();
             return bookmarks.queryFolders(str);

@@ -43,7 +43,7 @@ public class AlbumsFragment extends ArtistsFragment {
         artistAdapter.setFilterQueryProvider(new FilterQueryProvider() {
             @Override
             public Cursor runQuery(CharSequence constraint) {
-                return queryFiltered(constraint != null ? constraint.toString() : null);
+                return queryFiltered(constraint != null ? constraint.toString() : "");
             }
         });
 

@@ -97,7 +97,7 @@ public class ArtistsFragment extends BrowseListFragment {
         artistAdapter.setFilterQueryProvider(new FilterQueryProvider() {
             @Override
             public Cursor runQuery(CharSequence constraint) {
-                String text = null;
+                String text = "";
                 if (constraint != null)
                     text = constraint.toString();
                 return queryFiltered(text);

@@ -10,7 +10,7 @@ class SongsFilterProvider implements FilterQueryProvider {
     }
     @Override
     public Cursor runQuery(CharSequence constraint) {
-        String text = null;
+        String text = "";
         if (constraint != null)
             text = constraint.toString();
         return fragment.queryFiltered(text);

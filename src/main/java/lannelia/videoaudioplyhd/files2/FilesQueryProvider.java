@@ -12,7 +12,7 @@ class FilesQueryProvider implements FilterQueryProvider {
 
     @Override
     public Cursor runQuery(CharSequence constraint) {
-        String filter = null;
+        String filter = "";
         if (constraint != null) {
             filter = constraint.toString();
         }

@@ -114,6 +114,10 @@ final class FolderLoader extends AsyncTaskLoader<ArrayList<MediaGroup>>
             }
             while (cursor.moveToNext());
         }
+        if (cursor != null)
+        {
+            cursor.close();
+        }
 
         ArrayList<MediaGroup> mediaGroups = new ArrayList<>();
 

@@ -59,8 +59,10 @@ public class ImagePagerActivity extends Activity {
         imageLoader = MyApp.getInstance().getImageLoader();
         imageLoader.prepare();
 
-        Fragment fr = new ImagePagerFragment();
-        getFragmentManager().beginTransaction().add(R.id.conteinerImages, fr).commit();
+        if (savedInstanceState == null) {
+            Fragment fr = new ImagePagerFragment();
+            getFragmentManager().beginTransaction().add(R.id.conteinerImages, fr).commit();
+        }
 
         menuButton.setOnClickListener(new MenuButtonClickListener(this));
     }
@@ -105,7 +107,9 @@ public class ImagePagerActivity extends Activity {
                 String file = activity.photos.get(position).getYear();
                 if (TextUtils.isEmpty(file)) {
                     Toast.makeText(activity, R.string.cannot_load_image, Toast.LENGTH_SHORT).show();
-                    return (ImageView) inflater.inflate(R.layout.row_item_pager_image, container, false);
+                    ImageView placeholder = (ImageView) inflater.inflate(R.layout.row_item_pager_image, container, false);
+                    container.addView(placeholder, 0);
+                    return placeholder;
                 }
                 ImageView imageView = null;
 
@@ -122,6 +126,7 @@ public class ImagePagerActivity extends Activity {
                         boolean exists = fil.exists();
                         if (!exists) {
                             Toast.makeText(getActivity(), R.string.file_not_found, Toast.LENGTH_SHORT).show();
+                            container.addView(itemView, 0);
                             return itemView;
                         } else {
                             WebView webView = (WebView) itemView.findViewById(R.id.image);

@@ -12,7 +12,7 @@ class ImagesFilterProvider implements FilterQueryProvider {
     }
     @Override
     public Cursor runQuery(CharSequence constraint) {
-        String text = null;
+        String text = "";
         if (constraint != null)
             text = constraint.toString();
         return fragment.queryByTitle(text);

@@ -47,7 +47,8 @@ final class ImageBucketLoader extends AsyncTaskLoader<ArrayList<MediaBucket>> {
 				else
 					buckets.put(bucket, 1);
 			} while (cursor.moveToNext());
-			
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		

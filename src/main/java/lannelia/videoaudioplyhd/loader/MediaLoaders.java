@@ -47,18 +47,22 @@ public class MediaLoaders {
                     final Cursor cursor =
                             context.getContentResolver().query(uri, genresProjection, null, null, null);
 
-                    final int index =
-                            cursor.getColumnIndexOrThrow(MediaStore.Audio.Genres.NAME);
-
                     if (cursor != null && cursor.moveToFirst()) {
+                        final int index =
+                                cursor.getColumnIndexOrThrow(MediaStore.Audio.Genres.NAME);
+
                         final String genreName = cursor.getString(index);
 
                         if (!TextUtils.isEmpty(genreName)) {
                             genreMap.put(String.valueOf(audioId), genreName.trim());
                         }
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
                 } while (audioCursor.moveToNext());
+            }
+            if (audioCursor != null) {
                 audioCursor.close();
             }
 

@@ -46,7 +46,8 @@ final class VideoBucketLoader extends AsyncTaskLoader<ArrayList<MediaBucket>> {
                 else
                     buckets.put(bucket, 1);
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
 

@@ -157,7 +157,6 @@ public class MediaItem implements Parcelable, Serializable {
         final int prime = 31;
         int result = 1;
         result = prime * result + ((this.data==null) ? 0 : this.data.hashCode());
-        result = prime * result + ((this.folder==null) ? 0 : this.folder.hashCode());
         return result;
     }
 

@@ -48,7 +48,7 @@ public class MultiSelectInfo {
 
     @Override
     public String toString() {
-        return "MultiSelectInfo [mMediaType=" + mediaType.name() + "mPlaylistName=" + playlistName +
-                ", mIsFavorite=" + favorite + ", mSelectedIds=" + selectedIds.toString() + "]";
+        return "MultiSelectInfo [mMediaType=" + mediaType + "mPlaylistName=" + playlistName +
+                ", mIsFavorite=" + favorite + ", mSelectedIds=" + selectedIds + "]";
     }
 }

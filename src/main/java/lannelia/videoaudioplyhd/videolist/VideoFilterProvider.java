@@ -9,7 +9,7 @@ class VideoFilterProvider implements FilterQueryProvider {
 
     @Override
     public Cursor runQuery(CharSequence charSequence) {
-        String s = null;
+        String s = "";
         if(charSequence != null) {
             s = charSequence.toString();
         }

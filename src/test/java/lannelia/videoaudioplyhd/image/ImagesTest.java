@@ -12,6 +12,7 @@ import android.graphics.*;
 import android.media.MediaMetadataRetriever;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.*;
 
@@ -25,6 +26,7 @@ import lannelia.videoaudioplyhd.submenu.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -94,7 +96,11 @@ public class ImagesTest {
         MainActivity main = images("DCIM/Cam/a.jpg", "DCIM/Cam/b.gif", "DCIM/Cam/c.jpg");
         AbsListView grid = rows(main, 3);
         tap(grid, "a");
-        ImagePagerActivity activity = Launcher.follow(main, ImagePagerActivity.class);
+        Intent pagerIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), pagerIntent.getComponent().getClassName());
+        ImagePagerActivity activity = Robolectric.buildActivity(ImagePagerActivity.class, pagerIntent).setup().recreate().get(); // as on rotation
+        Launcher.idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.conteinerImages)).getChildCount());
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(Color.RED, shown((ImageView) page(pager, ImageView.class)));
