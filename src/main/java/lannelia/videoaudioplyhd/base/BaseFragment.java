@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment
     public void addFragmentToBackStack(Fragment fragment, String backStackName)
     {
         if (fragment == null) return;
-        getFragmentManager().beginTransaction().addToBackStack(null).add(R.id.conteiner, fragment).commit();
+        getFragmentManager().beginTransaction().addToBackStack(backStackName).add(R.id.conteiner, fragment).commit();
     }
 
     public void openNewWindow(BrowseCategory parentCategory, MediaItem item)

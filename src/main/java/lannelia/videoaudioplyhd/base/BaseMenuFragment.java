@@ -209,8 +209,8 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
                         return;
                     }
                     Log.i("typeFile", type + "");
-                    if (!TextUtils.isEmpty(type)) {
-                        intent.setType(type);
+                    if (!types.isEmpty()) {
+                        intent.setType((String) types.iterator().next());
                         break;
                     }
                     break;
@@ -249,6 +249,7 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
         imagesItem.setOnClickListener(this);
         favoriteItem.setOnClickListener(this);
         searchItem.setOnClickListener(this);
+        this.submenuContainer.removeAllViews();
         this.submenuContainer.addView(menuView);
         MediaUtils.fadeIn(this.submenuContainer);
     }

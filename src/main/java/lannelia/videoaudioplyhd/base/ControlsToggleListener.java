@@ -15,6 +15,7 @@ class ControlsToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.controlsView.getVisibility() == View.GONE) {
             activity.controlsView.setVisibility(View.VISIBLE);
+            activity.handler.removeCallbacks(hideRunnable);
             activity.handler.postDelayed(hideRunnable, 5000);
         } else {
             activity.controlsView.clearAnimation();

@@ -23,7 +23,7 @@ class MediaMountReceiver extends BroadcastReceiver
         if (action.equals(Intent.ACTION_MEDIA_MOUNTED))
         {
 
-        } else if (action.equals(Intent.ACTION_MEDIA_SHARED))
+        } else if (action.equals(Intent.ACTION_MEDIA_SHARED) || action.equals(Intent.ACTION_MEDIA_UNMOUNTED) || action.equals(Intent.ACTION_MEDIA_REMOVED))
         {
             activity.startService(new Intent(c, MyPlayerService.class).setAction("lannelia.videoaudioplyhd.player.stop"));
             Log.i("mSDCardReceiver", "SD Card unmounted");

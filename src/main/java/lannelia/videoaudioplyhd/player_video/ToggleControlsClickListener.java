@@ -16,6 +16,7 @@ class ToggleControlsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (controller.controlsView.getVisibility() == View.GONE) {
 			controller.controlsView.setVisibility(View.VISIBLE);
+			controller.handler.removeCallbacks(hideAction);
 			controller.handler.postDelayed(hideAction, 5000L);
 		}
 		else {
