@@ -49,6 +49,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.io.FilenameUtils;
+
 public class MediaUtils {
 
     public static int getIntPref(Activity activity, String key, int defaultValue) {
@@ -95,7 +97,7 @@ public class MediaUtils {
     }
 
     public static String formatDate(long seconds, String format) {
-        SimpleDateFormat formatter = new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
         return formatter.format(new Date(seconds * 1000));
     }
 
@@ -210,7 +212,7 @@ public class MediaUtils {
         }
 
         File zipFile = new File(filePath);
-        if (!zipFile.exists() && !zipFile.canRead()) {
+        if (!zipFile.exists() || !zipFile.canRead()) {
             Toast.makeText(context, R.string.cannot_unzip_files, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -370,7 +372,9 @@ public class MediaUtils {
     public static void launchPackage(Context context, String launcherName) {
         if (!TextUtils.isEmpty(launcherName)) {
             final Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(launcherName);
-            context.startActivity(launchIntent);
+            if (launchIntent != null) {
+                context.startActivity(launchIntent);
+            }
         }
     }
 
@@ -499,7 +503,7 @@ public class MediaUtils {
     public static String getFileNameWithoutExtension(String hitPath) {
         if (!TextUtils.isEmpty(hitPath)) {
             try {
-                return hitPath.substring(hitPath.lastIndexOf("/") + 1, hitPath.lastIndexOf("."));
+                return FilenameUtils.getBaseName(hitPath);
             } catch (Exception e) {
                 return "";
             }

@@ -96,6 +96,8 @@ public class MenuFileActivity extends MediaFileActivity implements
 				icon.setOnClickListener(this);
 				repository.loadFile(filePath, icon);
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 	}

@@ -111,6 +111,8 @@ public class MenuImageActivity extends MediaFileActivity implements
 			repository.loadFile(filePath, icon);
 
 			showResolution(cursor);
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 	}

@@ -144,6 +144,8 @@ public class MenuMusicActivity extends MediaFileActivity implements
 				genreButton.setVisibility(View.GONE);
 				genreSeparator.setVisibility(View.GONE);
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 	}

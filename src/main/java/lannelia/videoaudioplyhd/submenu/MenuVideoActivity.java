@@ -106,6 +106,8 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
             imageView.setOnClickListener(new VideoOpenListener(this));
             this.repository.loadVideoThumb(this.filePath, imageView);
             showResolution(cursor);
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }

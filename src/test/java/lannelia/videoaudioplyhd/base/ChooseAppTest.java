@@ -1,6 +1,7 @@
 package lannelia.videoaudioplyhd.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,16 @@ public class ChooseAppTest {
         Launcher.await(() -> grid.getCount() == 1);
         grid.performItemClick(null, 0, 0);
         assertEquals("org.notes", shadowOf(chooser).getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void appGoneWhileListedIsNotStarted() {
+        install("org.notes", "Notes");
+        ChooseAppActivity chooser = Robolectric.buildActivity(ChooseAppActivity.class).setup().get();
+        shadowOf(chooser.getPackageManager()).removeActivity(new ComponentName("org.notes", "Notes"));
+        ((GridView) chooser.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+        assertNull(shadowOf(chooser).getNextStartedActivity());
         assertTrue(chooser.isFinishing());
     }
 }

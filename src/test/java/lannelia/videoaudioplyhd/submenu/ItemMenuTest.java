@@ -59,7 +59,7 @@ public class ItemMenuTest {
         assertEquals("Song", text(song, R.id.title));
         assertTrue(text(song, R.id.mimeType).endsWith("audio/mpeg"));
         assertTrue(text(song, R.id.size).endsWith(new File(song.track.getFolder()).length() + " B"));
-        assertTrue(text(song, R.id.date_added).matches(".* \\d{4}"));
+        assertTrue(text(song, R.id.date_added).matches(".* \\d{4}-\\d{2}-\\d{2}"));
         assertEquals("addToFavorite", offers(song));
         tap(shows(main, "Song"), "Song");
         click(main, R.id.menuPlayerButton);
