@@ -1,11 +1,11 @@
 package lannelia.videoaudioplyhd;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.os.Build;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.l;
-import android.support.v7.app.m;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdRequest;
@@ -13,9 +13,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-public class StartActivity extends m {
+public class StartActivity extends Activity {
 	Button audioButton;
-	l.a_2 dialogBuilder;
+	AlertDialog.Builder dialogBuilder;
 	Button folderButton;
 	private AdView mAdView;
 	SharedPreferences preferences;
@@ -24,18 +24,14 @@ public class StartActivity extends m {
 
 	@Override
 	public void onBackPressed() {
-		if (Build.VERSION.SDK_INT < 11) {
-			this.dialogBuilder = new l.a_2(this);
-		} else {
-			this.dialogBuilder = new l.a_2(this, -3);
-		}
-		this.dialogBuilder.b("Thank You");
-		this.dialogBuilder.a(
+		this.dialogBuilder = new AlertDialog.Builder(this);
+		this.dialogBuilder.setTitle("Thank You");
+		this.dialogBuilder.setMessage(
 				"Thank You For Using Our Application Please Give Us Your Suggestions and Feedback ");
-		this.dialogBuilder.a("RATE US", new RateUsClickListener(this));
+		this.dialogBuilder.setPositiveButton("RATE US", new RateUsClickListener(this));
 
-		this.dialogBuilder.b("QUIT", new ExitDialogClickListener(this));
-		this.dialogBuilder.c();
+		this.dialogBuilder.setNegativeButton("QUIT", new ExitDialogClickListener(this));
+		this.dialogBuilder.show();
 	}
 
 	@Override
@@ -46,15 +42,15 @@ public class StartActivity extends m {
 				.getDefaultSharedPreferences(getApplicationContext());
 
 		// Permissions are requested only when none of them has been granted yet
-		if (a.b.c.a.a_2.a(getApplicationContext(),
-				"android.permission.WRITE_CONTACTS") != 0
-				&& a.b.c.a.a_2.a(getApplicationContext(),
-						"android.permission.READ_CONTACTS") != 0
-				&& a.b.c.a.a_2.a(getApplicationContext(),
-						"android.permission.WRITE_EXTERNAL_STORAGE") != 0
-				&& a.b.c.a.a_2.a(getApplicationContext(),
-						"android.permission.READ_EXTERNAL_STORAGE") != 0) {
-			android.support.v4.app.b_2.a(this,
+		if (getApplicationContext().checkSelfPermission(
+				"android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED
+				&& getApplicationContext().checkSelfPermission(
+						"android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED
+				&& getApplicationContext().checkSelfPermission(
+						"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+				&& getApplicationContext().checkSelfPermission(
+						"android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(
 					new String[] { "android.permission.WRITE_EXTERNAL_STORAGE",
 							"android.permission.READ_EXTERNAL_STORAGE",
 							"android.permission.READ_CONTACTS",
