@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -24,7 +25,7 @@ import java.util.concurrent.Executors;
 
 public class FullPlayerActivity extends BasePlayerActivity {
 
-    private a.b.c.g.i<Long, Bitmap> coverCache;
+    private LruCache<Long, Bitmap> coverCache;
     private ExecutorService executor;
     ProgressBar loaderBar;
 
@@ -130,7 +131,7 @@ public class FullPlayerActivity extends BasePlayerActivity {
         executor = Executors.newSingleThreadExecutor();
         super.onCreate(savedInstanceState);
         loaderBar = (ProgressBar) findViewById(R.id.loaderBar);
-        coverCache = new a.b.c.g.i<>(0x800000);
+        coverCache = new LruCache<>(0x800000);
         coverView.setOnClickListener(null);
         findViewById(R.id.imageBack).setOnClickListener(new FinishOnClickListener(this));
     }
