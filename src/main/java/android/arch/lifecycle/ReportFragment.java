@@ -9,10 +9,10 @@ import android.os.Bundle;
  * Headless fragment that forwards the host activity's lifecycle callbacks
  * to its lifecycle as events.
  */
-public class p extends Fragment {
-	private a_2 a;
+public class ReportFragment extends Fragment {
+	private ActivityInitializationListener processListener;
 
-	interface a_2 {
+	interface ActivityInitializationListener {
 		void onCreate();
 
 		void onResume();
@@ -20,45 +20,45 @@ public class p extends Fragment {
 		void onStart();
 	}
 
-	public static void a(Activity activity) {
+	public static void injectIfNeededIn(Activity activity) {
 		FragmentManager fm = activity.getFragmentManager();
 		if (fm.findFragmentByTag(
 				"android.arch.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
 			fm.beginTransaction()
-					.add(new p(),
+					.add(new ReportFragment(),
 							"android.arch.lifecycle.LifecycleDispatcher.report_fragment_tag")
 					.commit();
 			fm.executePendingTransactions();
 		}
 	}
 
-	private void a(d.a_2 event) {
+	private void dispatch(Lifecycle.Event event) {
 		Activity activity = getActivity();
-		if (activity instanceof i) {
-			((i) activity).getLifecycle().b(event);
+		if (activity instanceof LifecycleRegistryOwner) {
+			((LifecycleRegistryOwner) activity).getLifecycle().handleLifecycleEvent(event);
 			return;
 		}
-		if (activity instanceof f) {
-			d lifecycle = ((f) activity).getLifecycle();
-			if (lifecycle instanceof h) {
-				((h) lifecycle).b(event);
+		if (activity instanceof LifecycleOwner) {
+			Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+			if (lifecycle instanceof LifecycleRegistry) {
+				((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
 			}
 		}
 	}
 
-	private void a(a_2 callbacks) {
+	private void dispatchCreate(ActivityInitializationListener callbacks) {
 		if (callbacks != null) {
 			callbacks.onCreate();
 		}
 	}
 
-	private void b(a_2 callbacks) {
+	private void dispatchResume(ActivityInitializationListener callbacks) {
 		if (callbacks != null) {
 			callbacks.onResume();
 		}
 	}
 
-	private void c(a_2 callbacks) {
+	private void dispatchStart(ActivityInitializationListener callbacks) {
 		if (callbacks != null) {
 			callbacks.onStart();
 		}
@@ -67,40 +67,40 @@ public class p extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle bundle) {
 		super.onActivityCreated(bundle);
-		a(this.a);
-		a(d.a_2.ON_CREATE);
+		dispatchCreate(this.processListener);
+		dispatch(Lifecycle.Event.ON_CREATE);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		a(d.a_2.ON_DESTROY);
-		this.a = null;
+		dispatch(Lifecycle.Event.ON_DESTROY);
+		this.processListener = null;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		a(d.a_2.ON_PAUSE);
+		dispatch(Lifecycle.Event.ON_PAUSE);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		b(this.a);
-		a(d.a_2.ON_RESUME);
+		dispatchResume(this.processListener);
+		dispatch(Lifecycle.Event.ON_RESUME);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		c(this.a);
-		a(d.a_2.ON_START);
+		dispatchStart(this.processListener);
+		dispatch(Lifecycle.Event.ON_START);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		a(d.a_2.ON_STOP);
+		dispatch(Lifecycle.Event.ON_STOP);
 	}
 }
