@@ -4,14 +4,14 @@ import android.os.Build;
 import android.view.accessibility.AccessibilityRecord;
 
 public class c {
-	public static void a(AccessibilityRecord record, int maxScrollX) {
-		if (Build.VERSION.SDK_INT >= 15) {
+	public static void setMaxScrollX(AccessibilityRecord record, int maxScrollX) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			record.setMaxScrollX(maxScrollX);
 		}
 	}
 
-	public static void b(AccessibilityRecord record, int maxScrollY) {
-		if (Build.VERSION.SDK_INT >= 15) {
+	public static void setMaxScrollY(AccessibilityRecord record, int maxScrollY) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			record.setMaxScrollY(maxScrollY);
 		}
 	}
