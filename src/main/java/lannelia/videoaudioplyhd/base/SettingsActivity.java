@@ -50,22 +50,22 @@ public class SettingsActivity extends Activity {
             String[] layouts = getResources().getStringArray(R.array.settings_layouts);
             String[] columns = getResources().getStringArray(R.array.settings_columns);
             ListPreference list = addList(screen, "pref_layout_artist_album", R.string.artists_albums, layouts, AppPrefs.artistAlbumLayout);
-            list.setOnPreferenceChangeListener(new ListPrefListenerA(this, list, layouts));
+            list.setOnPreferenceChangeListener(new ArtistAlbumLayoutListener(this, list, layouts));
             list = addList(screen, "pref_layout_music", R.string.music, layouts, AppPrefs.musicLayout);
-            list.setOnPreferenceChangeListener(new ListPrefListenerB(this, list, layouts));
+            list.setOnPreferenceChangeListener(new MusicLayoutListener(this, list, layouts));
             list = addList(screen, "pref_layout_video", R.string.videos, layouts, AppPrefs.videoLayout);
-            list.setOnPreferenceChangeListener(new ListPrefListenerC(this, list, layouts));
+            list.setOnPreferenceChangeListener(new VideoLayoutListener(this, list, layouts));
             list = addList(screen, "pref_layout_image", R.string.images, columns, AppPrefs.imageLayout);
-            list.setOnPreferenceChangeListener(new ListPrefListenerD(this, list, columns));
+            list.setOnPreferenceChangeListener(new ImageLayoutListener(this, list, columns));
             list = addList(screen, "pref_layout_folders", R.string.folders, layouts, AppPrefs.folderLayout);
-            list.setOnPreferenceChangeListener(new ListPrefListenerE(this, list, layouts));
+            list.setOnPreferenceChangeListener(new FolderLayoutListener(this, list, layouts));
 
             addCheckBox(screen, "stop_play_music_when_open_video", R.string.settings_stop_music, true)
-                    .setOnPreferenceChangeListener(new BoolPrefListener(this));
+                    .setOnPreferenceChangeListener(new StopMusicPrefListener(this));
             addCheckBox(screen, "portrait_mode_off", R.string.settings_portrait_off, false)
-                    .setOnPreferenceChangeListener(new DirtyBoolPrefListener(this));
+                    .setOnPreferenceChangeListener(new PortraitModePrefListener(this));
             addCheckBox(screen, "settings_playbar_visible", R.string.settings_player_bar, false)
-                    .setOnPreferenceChangeListener(new StaticBoolPrefListener(this));
+                    .setOnPreferenceChangeListener(new PlayerBarPrefListener(this));
             addCheckBox(screen, "main_image_viewer", R.string.settings_image_viewer, true);
             addCheckBox(screen, "main_video_viewer", R.string.settings_video_viewer, true);
             addCheckBox(screen, "switch_to_next_video", R.string.settings_next_video, true);

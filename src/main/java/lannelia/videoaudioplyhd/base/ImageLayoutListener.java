@@ -5,14 +5,14 @@ import android.preference.Preference;
 
 import lannelia.videoaudioplyhd.app.AppPrefs;
 
-class ListPrefListenerD implements Preference.OnPreferenceChangeListener
+class ImageLayoutListener implements Preference.OnPreferenceChangeListener
 {
 
     final SettingsActivity.SettingsFragment fragment;
     final ListPreference preference;
     final String[] values;
 
-    ListPrefListenerD(SettingsActivity.SettingsFragment settingsFragment, ListPreference imageListPref, String[] stringArray)
+    ImageLayoutListener(SettingsActivity.SettingsFragment settingsFragment, ListPreference imageListPref, String[] stringArray)
     {
         fragment = settingsFragment;
         preference = imageListPref;

@@ -2,14 +2,14 @@ package lannelia.videoaudioplyhd.base;
 
 import android.preference.Preference;
 
-class StaticBoolPrefListener implements Preference.OnPreferenceChangeListener
+class PlayerBarPrefListener implements Preference.OnPreferenceChangeListener
 {
 
-    final SettingsActivity.SettingsFragment activity;
+    final SettingsActivity.SettingsFragment fragment;
 
-    StaticBoolPrefListener(SettingsActivity.SettingsFragment settingsFragment)
+    PlayerBarPrefListener(SettingsActivity.SettingsFragment settingsFragment)
     {
-        activity = settingsFragment;
+        fragment = settingsFragment;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.preference.Preference;
 
 import lannelia.videoaudioplyhd.app.AppPrefs;
 
-class ListPrefListenerB implements Preference.OnPreferenceChangeListener
+class MusicLayoutListener implements Preference.OnPreferenceChangeListener
 {
 
     final SettingsActivity.SettingsFragment fragment;
     final ListPreference preference;
     final String[] values;
 
-    ListPrefListenerB(SettingsActivity.SettingsFragment settingsFragment, ListPreference musicListPref, String[] stringArray)
+    MusicLayoutListener(SettingsActivity.SettingsFragment settingsFragment, ListPreference musicListPref, String[] stringArray)
     {
         fragment = settingsFragment;
         preference = musicListPref;

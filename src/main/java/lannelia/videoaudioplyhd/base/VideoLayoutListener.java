@@ -5,24 +5,25 @@ import android.preference.Preference;
 
 import lannelia.videoaudioplyhd.app.AppPrefs;
 
-class ListPrefListenerA implements Preference.OnPreferenceChangeListener
+class VideoLayoutListener implements Preference.OnPreferenceChangeListener
 {
+
     final SettingsActivity.SettingsFragment fragment;
     final ListPreference preference;
     final String[] values;
 
-    ListPrefListenerA(SettingsActivity.SettingsFragment settingsFragment, ListPreference aListPreference, String[] strings)
+    VideoLayoutListener(SettingsActivity.SettingsFragment settingsFragment, ListPreference videoListPref, String[] stringArray)
     {
         fragment = settingsFragment;
-        preference = aListPreference;
-        values = strings;
+        preference = videoListPref;
+        values = stringArray;
     }
 
     @Override
     public boolean onPreferenceChange(final Preference preference, Object newValue)
     {
         Integer value = Integer.valueOf(newValue.toString());
-        AppPrefs.instance.setArtistAlbumLayout(fragment.getActivity(), value.intValue());
+        AppPrefs.instance.setVideoLayout(fragment.getActivity(), value);
         this.preference.setSummary(values[value]);
         fragment.outer.settingsChanged = true;
         return true;

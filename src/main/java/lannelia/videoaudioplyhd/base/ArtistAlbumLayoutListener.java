@@ -5,25 +5,24 @@ import android.preference.Preference;
 
 import lannelia.videoaudioplyhd.app.AppPrefs;
 
-class ListPrefListenerE implements Preference.OnPreferenceChangeListener
+class ArtistAlbumLayoutListener implements Preference.OnPreferenceChangeListener
 {
-
     final SettingsActivity.SettingsFragment fragment;
     final ListPreference preference;
     final String[] values;
 
-    ListPrefListenerE(SettingsActivity.SettingsFragment settingsFragment, ListPreference filesListPref, String[] stringArray)
+    ArtistAlbumLayoutListener(SettingsActivity.SettingsFragment settingsFragment, ListPreference aListPreference, String[] strings)
     {
         fragment = settingsFragment;
-        preference = filesListPref;
-        values = stringArray;
+        preference = aListPreference;
+        values = strings;
     }
 
     @Override
     public boolean onPreferenceChange(final Preference preference, Object newValue)
     {
         Integer value = Integer.valueOf(newValue.toString());
-        AppPrefs.instance.setFolderLayout(fragment.getActivity(), value.intValue());
+        AppPrefs.instance.setArtistAlbumLayout(fragment.getActivity(), value.intValue());
         this.preference.setSummary(values[value]);
         fragment.outer.settingsChanged = true;
         return true;

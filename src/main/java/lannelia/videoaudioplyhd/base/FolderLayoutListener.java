@@ -5,17 +5,17 @@ import android.preference.Preference;
 
 import lannelia.videoaudioplyhd.app.AppPrefs;
 
-class ListPrefListenerC implements Preference.OnPreferenceChangeListener
+class FolderLayoutListener implements Preference.OnPreferenceChangeListener
 {
 
     final SettingsActivity.SettingsFragment fragment;
     final ListPreference preference;
     final String[] values;
 
-    ListPrefListenerC(SettingsActivity.SettingsFragment settingsFragment, ListPreference videoListPref, String[] stringArray)
+    FolderLayoutListener(SettingsActivity.SettingsFragment settingsFragment, ListPreference filesListPref, String[] stringArray)
     {
         fragment = settingsFragment;
-        preference = videoListPref;
+        preference = filesListPref;
         values = stringArray;
     }
 
@@ -23,7 +23,7 @@ class ListPrefListenerC implements Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(final Preference preference, Object newValue)
     {
         Integer value = Integer.valueOf(newValue.toString());
-        AppPrefs.instance.setVideoLayout(fragment.getActivity(), value);
+        AppPrefs.instance.setFolderLayout(fragment.getActivity(), value.intValue());
         this.preference.setSummary(values[value]);
         fragment.outer.settingsChanged = true;
         return true;
