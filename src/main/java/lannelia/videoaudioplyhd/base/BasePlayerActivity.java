@@ -68,7 +68,7 @@ public abstract class BasePlayerActivity extends AppFlags {
         soundButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                getPlayQueue().setVolume(isChecked ? AppPrefs.getVolume() : 0);
+                getMusicPlayer().setVolume(isChecked ? AppPrefs.getVolume() : 0);
             }
         });
 
@@ -96,7 +96,7 @@ public abstract class BasePlayerActivity extends AppFlags {
         super.onResume();
         // the screen in front shows the player; it starts with the current track
         MyApp.getInstance().setCurrentTrack(playerCallback);
-        playerCallback.onTrackChanged(getPlayQueue().getPlayQueue().getCurrentItem());
+        playerCallback.onTrackChanged(getMusicPlayer().getPlayQueue().getCurrentItem());
         refreshControls();
     }
 
@@ -107,12 +107,8 @@ public abstract class BasePlayerActivity extends AppFlags {
         super.onDestroy();
     }
 
-    MusicPlayer getPlayQueue() {
+    MusicPlayer getMusicPlayer() {
         return MyApp.getInstance().getMusicPlayer();
-    }
-
-    MusicPlayer getPlaybackService() {
-        return getPlayQueue();
     }
 
     public LinearLayout getPlayerBar() {
@@ -121,7 +117,7 @@ public abstract class BasePlayerActivity extends AppFlags {
 
     // play/pause, shuffle and repeat icons from the player's state
     void refreshControls() {
-        MusicPlayer player = getPlayQueue();
+        MusicPlayer player = getMusicPlayer();
         playButton.setImageResource(player.isPlaying() ? ThemeResources.pauseIcon : ThemeResources.playIcon);
         switch (player.getPlayMode()) {
             case NORMAL:

@@ -25,7 +25,7 @@ class ControlsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View button) {
         BasePlayerActivity activity = this.activity;
-        MediaItem item = activity.getPlayQueue().getPlayQueue().getCurrentItem();
+        MediaItem item = activity.getMusicPlayer().getPlayQueue().getCurrentItem();
         switch (button.getId()) {
             case R.id.menuPlayerButton:
                 if (item != null) {
@@ -60,7 +60,7 @@ class ControlsClickListener implements View.OnClickListener {
                 break;
             case R.id.repeat:
                 activity.startService(new Intent(activity, MyPlayerService.class).setAction("lannelia.videoaudioplyhd.player.repeat"));
-                switch (activity.getPlayQueue().getPlayMode()) {
+                switch (activity.getMusicPlayer().getPlayMode()) {
                     case NORMAL:
                     case SHUFFLE:
                         activity.repeatButton.setImageResource(R.drawable.ic_repeat_active);
@@ -73,7 +73,7 @@ class ControlsClickListener implements View.OnClickListener {
                 break;
             case R.id.shuffle:
                 activity.startService(new Intent(activity, MyPlayerService.class).setAction("lannelia.videoaudioplyhd.player.shuffle"));
-                switch (activity.getPlayQueue().getPlayMode()) {
+                switch (activity.getMusicPlayer().getPlayMode()) {
                     case NORMAL:
                     case REPEAT:
                         activity.shuffleButton.setImageResource(R.drawable.ic_shuffle_active);

@@ -99,7 +99,7 @@ public class FullPlayerActivity extends BasePlayerActivity {
 
 
     final String getCurrentTitle()   {
-        PlayQueue playQueue = getPlaybackService().getPlayQueue();
+        PlayQueue playQueue = getMusicPlayer().getPlayQueue();
         if (playQueue != null) {
             MediaItem item = playQueue.getCurrentItem();
             if (item != null) {

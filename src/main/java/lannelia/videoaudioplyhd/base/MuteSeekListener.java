@@ -13,7 +13,7 @@ class MuteSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.getPlayQueue().setVolume(progress);
+        activity.getMusicPlayer().setVolume(progress);
     }
 
     @Override

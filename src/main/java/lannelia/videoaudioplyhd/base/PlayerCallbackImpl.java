@@ -32,8 +32,8 @@ class PlayerCallbackImpl implements PlaybackTrack {
         activity.durationView.setText(MediaUtils.formatTimeString(track.getTrackText()));
         activity.progressBar.setProgress(0);
         activity.progressBar.setMax(track.getTrackNumber());
-        if (activity.getPlayQueue() != null) {
-            if (activity.getPlayQueue().isPlaying()) {
+        if (activity.getMusicPlayer() != null) {
+            if (activity.getMusicPlayer().isPlaying()) {
                 activity.playButton.setImageResource(ThemeResources.pauseIcon);
             } else {
                 activity.playButton.setImageResource(ThemeResources.playIcon);

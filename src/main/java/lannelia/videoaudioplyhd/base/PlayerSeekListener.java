@@ -12,7 +12,7 @@ class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // while dragging, seek only on every tenth step
-        if (fromUser && progress % 10 == 0) activity.getPlayQueue().seekTo(progress * 1000);
+        if (fromUser && progress % 10 == 0) activity.getMusicPlayer().seekTo(progress * 1000);
     }
 
     @Override
@@ -22,6 +22,6 @@ class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.getPlayQueue().seekTo(seekBar.getProgress() * 1000);
+        activity.getMusicPlayer().seekTo(seekBar.getProgress() * 1000);
     }
 }
