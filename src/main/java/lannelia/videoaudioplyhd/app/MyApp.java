@@ -8,7 +8,7 @@ import lannelia.videoaudioplyhd.base.AppFlags;
 import lannelia.videoaudioplyhd.files.AlbumArtCache;
 import lannelia.videoaudioplyhd.files.ImageLoader;
 import lannelia.videoaudioplyhd.player_music.MusicPlayer;
-import lannelia.videoaudioplyhd.player_music.PlaybackTrack;
+import lannelia.videoaudioplyhd.player_music.PlayerCallback;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -26,7 +26,7 @@ public class MyApp extends Application {
 
 	private volatile String currentTag = "";
 	private volatile MusicPlayer player;
-	private PlaybackTrack currentTrack;
+	private PlayerCallback playerCallback;
 	private ImageLoader imageLoader;
 	
 	private ConcurrentHashMap<String, String> pendingKeys = new ConcurrentHashMap<String, String>();
@@ -58,8 +58,8 @@ public class MyApp extends Application {
 		return index == null ? new HashMap<String, String>() : index;
 	}
 	
-	public PlaybackTrack getCurrentTrack() {
-		return currentTrack;
+	public PlayerCallback getPlayerCallback() {
+		return playerCallback;
 	}
 	
 	public MusicPlayer getMusicPlayer() {
@@ -70,9 +70,9 @@ public class MyApp extends Application {
 		return player;
 	}
 
-	public void setCurrentTrack(PlaybackTrack track) {
-		this.currentTrack = track;
-		getMusicPlayer().setTrack(track);
+	public void setPlayerCallback(PlayerCallback callback) {
+		this.playerCallback = callback;
+		getMusicPlayer().setCallback(callback);
 	}
 	
 	public void setCurrentTag(String tag) {

@@ -95,7 +95,7 @@ public abstract class BasePlayerActivity extends AppFlags {
     protected void onResume() {
         super.onResume();
         // the screen in front shows the player; it starts with the current track
-        MyApp.getInstance().setCurrentTrack(playerCallback);
+        MyApp.getInstance().setPlayerCallback(playerCallback);
         playerCallback.onTrackChanged(getMusicPlayer().getPlayQueue().getCurrentItem());
         refreshControls();
     }

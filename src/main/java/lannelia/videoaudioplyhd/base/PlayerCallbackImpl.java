@@ -7,9 +7,9 @@ import lannelia.videoaudioplyhd.app.ThemeResources;
 import lannelia.videoaudioplyhd.files.MediaUtils;
 import lannelia.videoaudioplyhd.model.MediaItem;
 import lannelia.videoaudioplyhd.player_music.MyPlayerService;
-import lannelia.videoaudioplyhd.player_music.PlaybackTrack;
+import lannelia.videoaudioplyhd.player_music.PlayerCallback;
 
-class PlayerCallbackImpl implements PlaybackTrack {
+class PlayerCallbackImpl implements PlayerCallback {
     final BasePlayerActivity activity;
 
     PlayerCallbackImpl(final BasePlayerActivity activity) {

@@ -19,7 +19,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PlayQueue playQueue = new PlayQueue();
-    private PlaybackTrack track;
+    private PlayerCallback callback;
     private PlayMode playMode = PlayMode.NORMAL;
     private int volume = AppPrefs.getVolume();
     private boolean prepared;
@@ -29,8 +29,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         mediaPlayer.setOnBufferingUpdateListener(this);
     }
 
-    public void setTrack(PlaybackTrack track) {
-        this.track = track;
+    public void setCallback(PlayerCallback callback) {
+        this.callback = callback;
     }
 
     public void setPlayQueue(PlayQueue playQueue) {
@@ -56,33 +56,33 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         handler.removeCallbacks(this);
         prepared = false;
         MyApp.getInstance().setCurrentTag(item.getData());
-        if (track != null) track.onTrackChanged(item);
+        if (callback != null) callback.onTrackChanged(item);
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(item.getFolder());
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
-            if (track != null) track.onPlaybackStopped();
+            if (callback != null) callback.onPlaybackStopped();
             return;
         }
         prepared = true;
         mediaPlayer.setVolume(volume / 100f, volume / 100f);
-        if (track != null) track.onPlaybackPrepared();
+        if (callback != null) callback.onPlaybackPrepared();
         start();
     }
 
     private void start() {
         mediaPlayer.start();
         handler.post(this);
-        if (track != null) track.onPlaybackStarted();
+        if (callback != null) callback.onPlaybackStarted();
     }
 
     public void pause() {
         if (!isPlaying()) return;
         mediaPlayer.pause();
         handler.removeCallbacks(this);
-        if (track != null) track.onPlaybackStopped();
+        if (callback != null) callback.onPlaybackStopped();
     }
 
     public void togglePlay() {
@@ -95,7 +95,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         handler.removeCallbacks(this);
         if (prepared) mediaPlayer.stop();
         prepared = false;
-        if (track != null) track.onPlaybackStopped();
+        if (callback != null) callback.onPlaybackStopped();
     }
 
     public void next() {
@@ -145,13 +145,13 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        if (track != null) track.updateBuffer(percent);
+        if (callback != null) callback.updateBuffer(percent);
     }
 
     // progress, once a second while playing
     @Override
     public void run() {
-        if (track != null) track.updateProgress(mediaPlayer.getCurrentPosition() / 1000);
+        if (callback != null) callback.updateProgress(mediaPlayer.getCurrentPosition() / 1000);
         handler.postDelayed(this, 1000);
     }
 }

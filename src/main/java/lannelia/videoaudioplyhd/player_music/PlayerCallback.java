@@ -3,9 +3,9 @@ package lannelia.videoaudioplyhd.player_music;
 import lannelia.videoaudioplyhd.model.MediaItem;
 
 /**
- * What the music player reports to the screen that shows it (MyApp.setCurrentTrack).
+ * What the music player reports to the screen that shows it (MyApp.setPlayerCallback).
  */
-public interface PlaybackTrack {
+public interface PlayerCallback {
 
     void updateBuffer(int percent);
 
