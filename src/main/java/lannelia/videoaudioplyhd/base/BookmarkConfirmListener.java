@@ -14,6 +14,6 @@ class BookmarkConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        (new Thread(new LoadAndHideRunnable(this))).start();
+        (new Thread(new AddBookmarkRunnable(this))).start();
     }
 }

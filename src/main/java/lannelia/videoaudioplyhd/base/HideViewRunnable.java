@@ -1,17 +1,19 @@
 package lannelia.videoaudioplyhd.base;
 
-class HideViewRunnable implements Runnable {
-    final boolean visible;
-    final LoadAndHideRunnable owner;
+import android.view.View;
 
-    HideViewRunnable(LoadAndHideRunnable loadAndHideRunnable, boolean z) {
-        this.owner = loadAndHideRunnable;
-        this.visible = z;
+class HideViewRunnable implements Runnable {
+    final boolean saved;
+    final AddBookmarkRunnable owner;
+
+    HideViewRunnable(AddBookmarkRunnable addBookmarkRunnable, boolean saved) {
+        this.owner = addBookmarkRunnable;
+        this.saved = saved;
     }
 
     public void run() {
-        if (this.visible && this.owner.loader.dialogListener.checkTask.fragment.bookmarkButton != null) {
-            this.owner.loader.dialogListener.checkTask.fragment.bookmarkButton.setVisibility(8);
+        if (this.saved && this.owner.loader.dialogListener.checkTask.fragment.bookmarkButton != null) {
+            this.owner.loader.dialogListener.checkTask.fragment.bookmarkButton.setVisibility(View.GONE);
         }
     }
 }

@@ -2,10 +2,10 @@ package lannelia.videoaudioplyhd.base;
 
 import lannelia.videoaudioplyhd.db.PlaylistStore;
 
-class LoadAndHideRunnable implements Runnable {
+class AddBookmarkRunnable implements Runnable {
     final BookmarkConfirmListener loader;
 
-    LoadAndHideRunnable(BookmarkConfirmListener bookmarkConfirmListener) {
+    AddBookmarkRunnable(BookmarkConfirmListener bookmarkConfirmListener) {
         this.loader = bookmarkConfirmListener;
     }
 
