@@ -64,7 +64,7 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
         changeMainPage(baseFragment);
     }
 
-    private BasePlayerActivity getMainActivity() {
+    private BasePlayerActivity getPlayerActivity() {
         return (BasePlayerActivity) getActivity();
     }
 
@@ -228,7 +228,7 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    private void toggleFilter() {
+    private void showFilter() {
         hideSwitchPlayerBar();
         MediaUtils.fadeIn(this.filterSection);
     }
@@ -269,8 +269,8 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
     }
 
     protected boolean hideSwitchPlayerBar() {
-        LinearLayout playerBar = getMainActivity().getPlayerBar();
-        if (playerBar == null || playerBar.getVisibility() != 0) {
+        LinearLayout playerBar = getPlayerActivity().getPlayerBar();
+        if (playerBar == null || playerBar.getVisibility() != View.VISIBLE) {
             return false;
         }
         MediaUtils.fadeOut(playerBar);
@@ -280,7 +280,7 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
 
     public boolean handleBack() {
         boolean handled = true;
-        if (this.submenuContainer.getVisibility() == 0) {
+        if (this.submenuContainer.getVisibility() == View.VISIBLE) {
             hideSubmenu();
             FoldersAdapter foldersAdapter;
             MultiSelectCursorAdapter adapter;
@@ -336,9 +336,9 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
     }
 
     protected void toggleSwitchPlayerBar() {
-        LinearLayout playerBar = getMainActivity().getPlayerBar();
+        LinearLayout playerBar = getPlayerActivity().getPlayerBar();
         if (playerBar != null) {
-            if (playerBar.getVisibility() == 0) {
+            if (playerBar.getVisibility() == View.VISIBLE) {
                 MediaUtils.fadeOut(playerBar);
                 this.switchPlayerButton.setImageResource(R.drawable.ic_open_bar);
                 return;
@@ -349,7 +349,7 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
     }
 
     public void onClick(View view) {
-        BaseMenuFragment folderFragment;
+        BaseMenuFragment page;
         switch (view.getId()) {
             case R.id.switchPlayerBar:
                 toggleSwitchPlayerBar();
@@ -358,7 +358,7 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
                 showMenu();
                 return;
             case R.id.filterButton:
-                toggleFilter();
+                showFilter();
                 return;
             case R.id.sortButton:
                 showSortDialog();
@@ -391,31 +391,31 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
                 likeSelected();
                 return;
             case R.id.menuFolders:
-                folderFragment = new FoldersFragment();
+                page = new FoldersFragment();
                 break;
             case R.id.menuMusic:
-                folderFragment = new PlaylistFragment();
+                page = new PlaylistFragment();
                 break;
             case R.id.menuVideo:
-                folderFragment = new VideoSortFragment();
+                page = new VideoSortFragment();
                 break;
             case R.id.menuImager:
-                folderFragment = new MainImageFragment();
+                page = new MainImageFragment();
                 break;
             case R.id.menuFavorite:
-                folderFragment = new FavoriteFragment();
+                page = new FavoriteFragment();
                 break;
             case R.id.menuSetting:
                 hideSubmenu();
                 startActivity(new Intent(getActivity(), SettingsActivity.class));
                 return;
             case R.id.menuSearch:
-                folderFragment = new SearchFragment();
+                page = new SearchFragment();
                 break;
             default:
                 return;
         }
-        openPage(folderFragment);
+        openPage(page);
     }
 
     public void onCreate(Bundle bundle) {
