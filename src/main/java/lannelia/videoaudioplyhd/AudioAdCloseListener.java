@@ -1,6 +1,5 @@
 package lannelia.videoaudioplyhd;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -37,8 +36,7 @@ class AudioAdCloseListener extends AdListener {
 		SharedPreferences.Editor editor = this.clickListener.activity.preferences.edit();
 		editor.putInt("MDATA", 2);
 		editor.commit();
-		Activity startActivity = this.clickListener.activity;
-		startActivity.startActivity(new Intent(startActivity, MainActivity.class));
+		this.clickListener.activity.startActivity(new Intent(this.clickListener.activity, MainActivity.class));
 		this.clickListener.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -1,6 +1,5 @@
 package lannelia.videoaudioplyhd;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -25,7 +24,6 @@ class FolderClickListener implements View.OnClickListener {
 		SharedPreferences.Editor editor = this.activity.preferences.edit();
 		editor.putInt("MDATA", 3);
 		editor.commit();
-		Activity startActivity = this.activity;
-		startActivity.startActivity(new Intent(startActivity, MainActivity.class));
+		this.activity.startActivity(new Intent(this.activity, MainActivity.class));
 	}
 }
