@@ -24,7 +24,6 @@ class ControlsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View button) {
-        BasePlayerActivity activity = this.activity;
         MediaItem item = activity.getMusicPlayer().getPlayQueue().getCurrentItem();
         switch (button.getId()) {
             case R.id.menuPlayerButton:

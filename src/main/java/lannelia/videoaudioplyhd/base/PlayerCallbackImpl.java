@@ -18,8 +18,8 @@ class PlayerCallbackImpl implements PlayerCallback {
 
     @Override
     public void updateBuffer(int progress) {
-        int primaryProgress = (int) (progress / 100f * activity.progressBar.getMax());
-        activity.progressBar.setSecondaryProgress(primaryProgress);
+        int secondaryProgress = (int) (progress / 100f * activity.progressBar.getMax());
+        activity.progressBar.setSecondaryProgress(secondaryProgress);
     }
 
     @Override
@@ -45,8 +45,7 @@ class PlayerCallbackImpl implements PlayerCallback {
         activity.bindTrack(track);
         activity.titleView.setText(track.getDateAdded());
         activity.artistView.setText(track.getAlbum());
-        String album = track.getDisplayName();
-        activity.albumView.setText(album);
+        activity.albumView.setText(track.getDisplayName());
         activity.sendBroadcast(new Intent("ACTION_UPDATE_PLAYING_ROW"));
 
         activity.refreshControls();
