@@ -65,7 +65,7 @@ public class VideoPlayerActivity extends Activity implements
     @SuppressLint("NewApi")
     private void applyOrientation(MediaItem video) {
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             String resolution = video.getArtist();
 
