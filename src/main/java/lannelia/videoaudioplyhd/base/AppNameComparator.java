@@ -4,11 +4,11 @@ import java.util.Comparator;
 
 class AppNameComparator implements Comparator<ChooseAppActivity.AppInfo>
 {
-    final ChooseAppActivity.AppChooserFragment listener;
+    final ChooseAppActivity.AppChooserFragment fragment;
 
     AppNameComparator(ChooseAppActivity.AppChooserFragment appChooserFragment)
     {
-        listener = appChooserFragment;
+        fragment = appChooserFragment;
     }
 
     @Override

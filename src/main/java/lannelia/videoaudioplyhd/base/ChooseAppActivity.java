@@ -134,12 +134,12 @@ public class ChooseAppActivity extends AppFlags {
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             PackageManager pm = getActivity().getPackageManager();
-            List<ResolveInfo> appInforActivity = getActivity().getPackageManager().queryIntentActivities(mainIntent, 0);
-            List<AppInfo> appInforActivities = new ArrayList<>();
+            List<ResolveInfo> resolveInfos = getActivity().getPackageManager().queryIntentActivities(mainIntent, 0);
+            List<AppInfo> apps = new ArrayList<>();
 
             String thisPackageName = getActivity().getApplicationContext().getPackageName();
 
-            for (ResolveInfo info : appInforActivity) {
+            for (ResolveInfo info : resolveInfos) {
                 String curPackage = info.activityInfo.packageName;
 
                 if (!thisPackageName.equals(curPackage)) {
@@ -149,14 +149,14 @@ public class ChooseAppActivity extends AppFlags {
                     app.setLabel(info.loadLabel(pm).toString());
                     app.setPackageName(curPackage);
 
-                    appInforActivities.add(app);
+                    apps.add(app);
                 }
             }
 
             final AppListAdapter adapter = new AppListAdapter(getActivity());
 
-            Collections.sort(appInforActivities, new AppNameComparator(this));
-            adapter.addItems(appInforActivities);
+            Collections.sort(apps, new AppNameComparator(this));
+            adapter.addItems(apps);
             appGrid.setAdapter(adapter);
 
             appGrid.setOnItemClickListener(new ChooseAppClickListener(this));

@@ -8,17 +8,17 @@ import lannelia.videoaudioplyhd.files.MediaUtils;
 
 class ChooseAppClickListener implements AdapterView.OnItemClickListener
 {
-    final ChooseAppActivity.AppChooserFragment listener;
+    final ChooseAppActivity.AppChooserFragment fragment;
 
     ChooseAppClickListener(ChooseAppActivity.AppChooserFragment appChooserFragment)
     {
-        listener = appChooserFragment;
+        fragment = appChooserFragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        Activity act = listener.getActivity();
+        Activity act = fragment.getActivity();
         MediaUtils.launchPackage(act, ((ChooseAppActivity.AppInfo) adapterView.getItemAtPosition(position)).packageName);
         act.finish();
     }
