@@ -42,12 +42,12 @@ public class FullPlayerActivity extends BasePlayerActivity {
     final void downloadCover(FullPlayerActivity activity, MediaItem item, String artist, long key) {
 
         String imageUrl = ArtistImageFetcher.fetchMegaArtistImage(artist);
-        InputStream urlConnection = null;
+        InputStream stream = null;
         Bitmap bitmap = null;
         try {
             URL url = new URL(imageUrl);
-            urlConnection = url.openConnection().getInputStream();
-            Bitmap decoded = BitmapFactory.decodeStream(urlConnection);
+            stream = url.openConnection().getInputStream();
+            Bitmap decoded = BitmapFactory.decodeStream(stream);
 
             if (decoded != null) {
                 bitmap = Bitmap.createScaledBitmap(decoded, 800, 800, true);
@@ -57,9 +57,9 @@ public class FullPlayerActivity extends BasePlayerActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (urlConnection != null) {
+            if (stream != null) {
                 try {
-                    urlConnection.close();
+                    stream.close();
                 } catch (IOException e) {
                 }
             }

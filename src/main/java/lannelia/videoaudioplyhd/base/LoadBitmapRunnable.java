@@ -10,32 +10,31 @@ class LoadBitmapRunnable implements Runnable
     final FullPlayerActivity activity;
 
     final long coverId;
-    final String trackId;
+    final String albumId;
     final MediaItem track;
     final FullPlayerActivity loadActivity;
-    final String path;
+    final String artist;
 
-    LoadBitmapRunnable(FullPlayerActivity fullPlayerActivity, String trackId, long coverId, MediaItem track, FullPlayerActivity fullPlayerActivity2, String path)
+    LoadBitmapRunnable(FullPlayerActivity fullPlayerActivity, String albumId, long coverId, MediaItem track, FullPlayerActivity loadActivity, String artist)
     {
         activity = fullPlayerActivity;
-        this.trackId = trackId;
+        this.albumId = albumId;
         this.coverId = coverId;
         this.track = track;
-        loadActivity = fullPlayerActivity2;
-        this.path = path;
+        this.loadActivity = loadActivity;
+        this.artist = artist;
     }
 
     @Override
     public void run()
     {
-        Long albumId = Long.valueOf(trackId);
-        Bitmap bitmap = AlbumArtCache.getArtwork(activity, albumId.longValue(), 800, 800);
+        Bitmap bitmap = AlbumArtCache.getArtwork(activity, Long.parseLong(albumId), 800, 800);
 
         if (bitmap != null)
         {
             activity.putCachedCover(coverId, bitmap);
             activity.handler.post(new SetBitmapRunnable(this, bitmap));
         } else
-            activity.downloadCover(loadActivity, track, path, coverId);
+            activity.downloadCover(loadActivity, track, artist, coverId);
     }
 }
