@@ -159,7 +159,7 @@ public class BaseFragment extends Fragment
         return order;
     }
 
-    protected String getAudioSortOrder()
+    protected String getVideoSortOrder()
     {
         String order;
         switch (AppPrefs.videoSort)

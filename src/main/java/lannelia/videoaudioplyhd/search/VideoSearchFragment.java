@@ -33,7 +33,7 @@ public class VideoSearchFragment extends VideoListFragment {
                 null,
                 selection,
                 selectionArgs,
-                getAudioSortOrder());
+                getVideoSortOrder());
     }
 
     @Override

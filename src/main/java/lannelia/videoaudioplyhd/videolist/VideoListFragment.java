@@ -49,7 +49,7 @@ public class VideoListFragment extends CursorListFragment {
         }
         Log.i("getCursorLoader", "" + query);
         return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, query,
-                selectionArgs, getAudioSortOrder());
+                selectionArgs, getVideoSortOrder());
     }
 
     protected Cursor queryTitles(String query) {
@@ -65,7 +65,7 @@ public class VideoListFragment extends CursorListFragment {
             };
         }
         return getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                null, selection, selectionArgs, getAudioSortOrder());
+                null, selection, selectionArgs, getVideoSortOrder());
     }
 
     protected void setupAdapter() {
