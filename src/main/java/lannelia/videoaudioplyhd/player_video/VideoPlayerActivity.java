@@ -347,12 +347,12 @@ public class VideoPlayerActivity extends Activity implements
         currentIndex = getIntent().getIntExtra("EXTRA_POSITION", 0);
 
         if (videoList.size() > 1) {
-            List<MediaItem> subList = videoList
+            List<MediaItem> fromCurrent = videoList
                     .subList(currentIndex, videoList.size());
-            List<MediaItem> subList2 = videoList.subList(0, currentIndex);
+            List<MediaItem> beforeCurrent = videoList.subList(0, currentIndex);
             videoList = new ArrayList<MediaItem>();
-            videoList.addAll(subList);
-            videoList.addAll(subList2);
+            videoList.addAll(fromCurrent);
+            videoList.addAll(beforeCurrent);
         }
 
         currentIndex = 0;
