@@ -427,7 +427,7 @@ public class PlaylistStore {
         return renamed;
     }
 
-    public static boolean addToPlaylist2(Context context, MediaItem media, String playlistName) {
+    public static boolean addToPlaylist(Context context, MediaItem media, String playlistName) {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put("playlist_name", playlistName);

@@ -14,7 +14,7 @@ class MoveToPlaylistAddTask implements Runnable {
 
     @Override
     public void run() {
-        boolean success = PlaylistStore.addToPlaylist2(activity.getApplicationContext(), activity.track, this.playlistName);
+        boolean success = PlaylistStore.addToPlaylist(activity.getApplicationContext(), activity.track, this.playlistName);
 
         activity.handler.post(new MoveToPlaylistResultRunnable(this, success));
     }
