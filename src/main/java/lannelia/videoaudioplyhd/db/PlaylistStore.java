@@ -474,8 +474,8 @@ public class PlaylistStore {
         return (deleted > 0);
     }
 
-    public static boolean renameTracksInPlaylist(Context context,
-                                                 String prevTracks,
+    public static boolean moveTracksToPlaylist(Context context,
+                                                 String trackIds,
                                                  String oldPlaylistName,
                                                  String newPlaylistName) {
         ContentResolver resolver = context.getContentResolver();
@@ -483,7 +483,7 @@ public class PlaylistStore {
         ContentValues values = new ContentValues();
         values.put("playlist_name", newPlaylistName);
 
-        String whereClause = "track_id IN (" + prevTracks + ")";
+        String whereClause = "track_id IN (" + trackIds + ")";
         int updated = 0;
         try {
             updated = resolver.update(MyProvider.favoriteUri, values, whereClause, null);

@@ -17,7 +17,7 @@ class MoveToOtherPlaylistBatchAddTask implements Runnable {
     @Override
     public void run() {
         Resources resources = this.activity.getResources();
-        final boolean success = PlaylistStore.renameTracksInPlaylist(activity.getApplicationContext(), this.activity.ids,
+        final boolean success = PlaylistStore.moveTracksToPlaylist(activity.getApplicationContext(), this.activity.ids,
                 this.activity.type, this.playlistName);
 
         activity.handler.post(new MoveToOtherPlaylistBatchResultRunnable(this, success, this.activity, resources));
