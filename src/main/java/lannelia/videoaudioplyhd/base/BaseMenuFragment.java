@@ -136,7 +136,7 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
     private void likeSelected() {
         MultiSelectInfo selection = getSelection();
         if (selection != null) {
-            PlaylistStore.removeMedia(getActivity(), selection);
+            PlaylistStore.toggleFavorites(getActivity(), selection);
         }
     }
 

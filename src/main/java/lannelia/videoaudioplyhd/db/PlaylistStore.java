@@ -147,7 +147,7 @@ public class PlaylistStore {
         values.put("type", mediaType);
     }
 
-    public static void removeMedia(final Context context, final MultiSelectInfo selectedInfo) {
+    public static void toggleFavorites(final Context context, final MultiSelectInfo selectedInfo) {
         try {
             final MediaType mediaType = selectedInfo.getMediaType();
             final HashMap selectedIds = selectedInfo.getSelectedIds();
