@@ -58,8 +58,8 @@ final class MediaRemoveTask implements Runnable{
                     mediaUri = MediaStore.Files.getContentUri("external");
                     break;
             }
-            int count2= context.getContentResolver().delete(mediaUri,where,null);
-            if(count2>0){
+            int deleted= context.getContentResolver().delete(mediaUri,where,null);
+            if(deleted>0){
                 for(String path:selectedIds.values()){
                     PlaylistStore.deleteFile(path);
                 }

@@ -99,10 +99,10 @@ public class PlaylistStore {
                 ContentValues values = new ContentValues();
                 values.put("track_id", "" + newId);
 
-                String[] args2 = new String[]{"" + media.getData()};
+                String[] oldIdArgs = new String[]{"" + media.getData()};
                 resolver.update(MyProvider.favoriteUri,
                         values,
-                        "track_id = ?", args2);
+                        "track_id = ?", oldIdArgs);
             }
             if (cursor != null) {
                 cursor.close();
@@ -175,18 +175,18 @@ public class PlaylistStore {
                 context.startActivity(intent);
                 return;
             }
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
-            builder2.setTitle(R.string.remove_from_favorite);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+            dialogBuilder.setTitle(R.string.remove_from_favorite);
             String message = context.getString(R.string.remove_from_favorite);
             String otherMsg = message + " " + selectedIds.size() + " " + context.getString(R.string.items) + " ?";
 
-            builder2.setMessage(otherMsg);
+            dialogBuilder.setMessage(otherMsg);
 
-            builder2.setPositiveButton(R.string.ok,
+            dialogBuilder.setPositiveButton(R.string.ok,
                     new DeleteConfirmListener(context,
                             idsToDelete, selectedInfo, mediaType));
-            builder2.setNegativeButton(R.string.cancel, new DismissDialogListener());
-            AlertDialog dialog = builder2.create();
+            dialogBuilder.setNegativeButton(R.string.cancel, new DismissDialogListener());
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
         } catch (Exception er) {
             er.printStackTrace();
