@@ -27,7 +27,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Class that manages the playlists
@@ -150,11 +149,11 @@ public class PlaylistStore {
     public static void toggleFavorites(final Context context, final MultiSelectInfo selectedInfo) {
         try {
             final MediaType mediaType = selectedInfo.getMediaType();
-            final HashMap selectedIds = selectedInfo.getSelectedIds();
+            final HashMap<String, String> selectedIds = selectedInfo.getSelectedIds();
             StringBuilder builder = new StringBuilder();
             int total = selectedIds.size();
             int i = 0;
-            for (final String key : (Set<String>) selectedIds.keySet()) {
+            for (final String key : selectedIds.keySet()) {
                 i++;
                 builder.append(key);
                 if (i != total) {
@@ -166,7 +165,7 @@ public class PlaylistStore {
 
             if (!selectedInfo.isFavorite()) {
                 ArrayList mediaListId = new ArrayList();
-                for (final String key : (Set<String>) selectedIds.keySet()) {
+                for (final String key : selectedIds.keySet()) {
                     mediaListId.add(key);
                 }
                 Intent intent = new Intent(context, MoveToPlaylistBatchActivity.class);
@@ -602,7 +601,7 @@ public class PlaylistStore {
         ContentResolver resolver = context.getContentResolver();
         int deleted = 0;
 
-        ArrayList args = new ArrayList();
+        ArrayList<String> args = new ArrayList<>();
         args.add(trackId);
         String whereClause = "";
         if (TextUtils.isEmpty(playlistName)) {
@@ -613,7 +612,7 @@ public class PlaylistStore {
             args.add(playlistName);
         }
         deleted = resolver.delete(MyProvider.favoriteUri,
-                whereClause, (String[]) args.toArray(new String[0]));
+                whereClause, args.toArray(new String[0]));
         if (deleted > 0) {
             MyApp.getInstance().removePending(trackId);
             context.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
@@ -685,7 +684,7 @@ public class PlaylistStore {
         Log.i("removeFavoriteBatch", idsToDelete);
         ContentResolver resolver = context.getContentResolver();
         String whereClause = "track_id IN (" + idsToDelete + ")";
-        ArrayList whereArgs = new ArrayList();
+        ArrayList<String> whereArgs = new ArrayList<>();
 
         if (!TextUtils.isEmpty(playlistName)) {
             whereClause += " AND playlist_name = ?";
@@ -699,14 +698,13 @@ public class PlaylistStore {
         }
         int deleted;
         deleted = resolver.delete(MyProvider.favoriteUri,
-                whereClause, (String[]) whereArgs.toArray(new String[0]));
+                whereClause, whereArgs.toArray(new String[0]));
         if (deleted > 0) {
             try {
                 MyApp myApp = MyApp.getInstance();
-                String[] temp = idsToDelete.split(",");
-                for (String adelId : temp) {
+                for (String id : idsToDelete.split(",")) {
                     try {
-                        myApp.removePending(adelId.trim());
+                        myApp.removePending(id.trim());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
