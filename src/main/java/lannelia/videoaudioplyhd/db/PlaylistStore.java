@@ -272,9 +272,9 @@ public class PlaylistStore {
     public static boolean renameMedia(Context context,
                                       MediaType type,
                                       String id,
-                                      String newValue, String oldValue,
+                                      String title, String fileName,
                                       String path,
-                                      boolean hasSeparateName) {
+                                      boolean fileNameChanged) {
         Uri contentUri = null;
         String columnId = null;
         String columnPath = null;
@@ -307,18 +307,18 @@ public class PlaylistStore {
                 columnName = MediaStore.Files.FileColumns.TITLE;
                 break;
         }
-        if (hasSeparateName) {
+        if (fileNameChanged) {
             String directory = MediaUtils.parentDirectory(path);
-            String sub = MediaUtils.getFileExtension(path);
+            String extension = MediaUtils.getFileExtension(path);
             File oldFile = new File(path);
-            String newTitle = MediaUtils.stripSlashes(newValue);
+            String newTitle = MediaUtils.stripSlashes(title);
 
-            String newFileName = MediaUtils.stripSlashes(oldValue);
-            File newFile = new File(directory + "/" + newFileName + "." + sub);
+            String newFileName = MediaUtils.stripSlashes(fileName);
+            File newFile = new File(directory + "/" + newFileName + "." + extension);
 
             if (newFile.exists()) {
                 newFile = new File(directory + "/" + newFileName + "_" + System.currentTimeMillis()
-                        + "." + sub);
+                        + "." + extension);
             }
 
             renamed = oldFile.renameTo(newFile);
@@ -332,7 +332,7 @@ public class PlaylistStore {
             }
         } else {//Only name is changed
             ContentValues values = new ContentValues();
-            values.put(columnName, newValue);
+            values.put(columnName, title);
 
             int updated = context.getContentResolver().update(contentUri, values,
                     columnId + "=?", new String[]{id});
@@ -348,9 +348,9 @@ public class PlaylistStore {
     public static boolean renameMediaWithTags(Context context,
                                               MediaType type,
                                               String id,
-                                              String newTitle, String oldTitle,
+                                              String newTitle, String fileName,
                                               String path,
-                                              boolean hasSeparateName,
+                                              boolean fileNameChanged,
                                               String artist,
                                               String album) {
         Uri contentUri = null;
@@ -371,19 +371,19 @@ public class PlaylistStore {
         File newFile = null;
         String title;
 
-        if (hasSeparateName && !TextUtils.isEmpty(oldTitle)) {
-            Log.i("renameMediaMusic()", "" + oldTitle);
+        if (fileNameChanged && !TextUtils.isEmpty(fileName)) {
+            Log.i("renameMediaMusic()", "" + fileName);
             String directory = MediaUtils.parentDirectory(path);
-            String sub = MediaUtils.getFileExtension(path);
+            String extension = MediaUtils.getFileExtension(path);
             File oldFile = new File(path);
             title = MediaUtils.stripSlashes(newTitle);
 
-            String newFileName = MediaUtils.stripSlashes(oldTitle);
-            newFile = new File(directory + "/" + newFileName + "." + sub);
+            String newFileName = MediaUtils.stripSlashes(fileName);
+            newFile = new File(directory + "/" + newFileName + "." + extension);
 
             if (newFile.exists()) {
                 newFile = new File(directory + "/" + newFileName + "_" + System.currentTimeMillis()
-                        + "." + sub);
+                        + "." + extension);
             }
             Log.i("renameMediaMusic()", "" + newFile.getAbsolutePath());
             Log.i("renameMediaMusic()", "" + oldFile.getAbsolutePath());
