@@ -12,6 +12,6 @@ class DeleteItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlaylistStore.removeFolderItemById(listener.context, listener.mediaType, listener.itemId);
+        PlaylistStore.removeBookmarkById(listener.context, listener.mediaType, listener.itemId);
     }
 }

@@ -12,6 +12,6 @@ class RemoveBookmarkRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlaylistStore.removeFolderItems(listener.context, listener.mediaType, listener.name);
+        PlaylistStore.removeBookmark(listener.context, listener.mediaType, listener.name);
     }
 }

@@ -14,7 +14,7 @@ class BookmarkCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (!PlaylistStore.containsFolderItem(fragment.getActivity(), fragment.pageType, fragment.track) && fragment.bookmarkButton != null) {
+            if (!PlaylistStore.containsBookmark(fragment.getActivity(), fragment.pageType, fragment.track) && fragment.bookmarkButton != null) {
                 fragment.bookmarkButton.setVisibility(View.VISIBLE);
                 fragment.bookmarkButton.setOnClickListener(new BookmarkDialogListener(this));
             }

@@ -11,7 +11,7 @@ class LoadAndHideRunnable implements Runnable {
 
     public void run() {
         // Runs the store operation off the UI thread, then posts the result back
-        boolean saved = PlaylistStore.addFolderItem(this.loader.activity, this.loader.dialogListener.checkTask.fragment.pageType, this.loader.dialogListener.checkTask.fragment.track);
+        boolean saved = PlaylistStore.addBookmark(this.loader.activity, this.loader.dialogListener.checkTask.fragment.pageType, this.loader.dialogListener.checkTask.fragment.track);
         this.loader.dialogListener.checkTask.fragment.handler.post(new HideViewRunnable(this, saved));
     }
 }

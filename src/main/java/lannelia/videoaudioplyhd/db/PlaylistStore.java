@@ -192,7 +192,7 @@ public class PlaylistStore {
         }
     }
 
-    public static boolean addFolderItem(Activity activity, BrowseCategory category, MediaItem item) {
+    public static boolean addBookmark(Activity activity, BrowseCategory category, MediaItem item) {
 
         ContentResolver resolver = activity.getContentResolver();
         ContentValues values = new ContentValues();
@@ -204,7 +204,7 @@ public class PlaylistStore {
         return uri != null;
     }
 
-    public static boolean addFolderForItem(Activity activity, MediaGroup mediaGroup) {
+    public static boolean addFolderBookmark(Activity activity, MediaGroup mediaGroup) {
         ContentResolver resolver = activity.getContentResolver();
         ContentValues values = new ContentValues();
         values.put("name", "" + mediaGroup.getFolderPath());
@@ -465,7 +465,7 @@ public class PlaylistStore {
         return created;
     }
 
-    public static boolean removeFolderItems(Context context, String mediaType, String folderPath) {
+    public static boolean removeBookmark(Context context, String mediaType, String folderPath) {
         ContentResolver resolver = context.getContentResolver();
         String[] args = new String[]{mediaType, folderPath};
         int deleted = resolver.delete(MyProvider.bookmarkUri,
@@ -504,7 +504,7 @@ public class PlaylistStore {
         thread.start();
     }
 
-    public static boolean containsFolderItem(Activity activity, BrowseCategory category, MediaItem item) {
+    public static boolean containsBookmark(Activity activity, BrowseCategory category, MediaItem item) {
         String audioPath = item.getDateAdded();
         ContentResolver resolver = activity.getContentResolver();
         String[] args = new String[]{audioPath, category.name()};
@@ -521,7 +521,7 @@ public class PlaylistStore {
         return added;
     }
 
-    public static boolean containsFolderForItem(Activity activity, MediaGroup mediaGroup) {
+    public static boolean containsFolderBookmark(Activity activity, MediaGroup mediaGroup) {
         String sBrowse = "";
         String mediaType = mediaGroup.getMediaType().name();
         BrowseCategory browseCategory;
@@ -589,7 +589,7 @@ public class PlaylistStore {
         return deletedRows > 0;
     }
 
-    public static boolean removeFolderItemById(Context context, String mediaType, String id) {
+    public static boolean removeBookmarkById(Context context, String mediaType, String id) {
         ContentResolver resolver = context.getContentResolver();
         String[] args = new String[]{mediaType, id};
         int deleted = resolver.delete(MyProvider.bookmarkUri,

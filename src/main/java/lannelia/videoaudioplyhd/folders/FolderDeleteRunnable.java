@@ -11,6 +11,6 @@ class FolderDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlaylistStore.addFolderForItem(this.owner.activity, this.owner.folder);
+        PlaylistStore.addFolderBookmark(this.owner.activity, this.owner.folder);
     }
 }

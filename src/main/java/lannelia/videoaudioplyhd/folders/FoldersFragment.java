@@ -44,7 +44,7 @@ public class FoldersFragment extends BaseMenuFragment {
         MediaGroup item = ContentListFragment.selectedItem;
         Activity activity = getActivity();
         if (item != null && activity != null) {
-            boolean exists = PlaylistStore.containsFolderForItem(activity, item);
+            boolean exists = PlaylistStore.containsFolderBookmark(activity, item);
             if (item.equals(ContentListFragment.selectedItem) && this.bookmarkButton != null) {
                 this.bookmarkButton.setVisibility(exists ? 8 : 0);
             }
