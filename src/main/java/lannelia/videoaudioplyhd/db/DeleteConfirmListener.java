@@ -9,13 +9,13 @@ import lannelia.videoaudioplyhd.model.MultiSelectInfo;
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final Context context;
-    final String path;
+    final String ids;
     final MediaType mediaType;
     final MultiSelectInfo mediaSource;
 
-    DeleteConfirmListener(Context context, String path, MultiSelectInfo mediaSource, MediaType mediaType){
+    DeleteConfirmListener(Context context, String ids, MultiSelectInfo mediaSource, MediaType mediaType){
         this.context = context;
-        this.path = path;
+        this.ids = ids;
         this.mediaSource = mediaSource;
         this.mediaType = mediaType;
     }

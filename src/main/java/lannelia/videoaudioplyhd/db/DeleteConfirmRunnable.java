@@ -10,6 +10,6 @@ class DeleteConfirmRunnable implements Runnable{
 
     @Override
     public void run() {
-        PlaylistStore.removeFavoriteBatch(listener.context.getApplicationContext(),listener.path, listener.mediaSource.getPlaylistName(), listener.mediaType.name());
+        PlaylistStore.removeFavoriteBatch(listener.context.getApplicationContext(),listener.ids, listener.mediaSource.getPlaylistName(), listener.mediaType.name());
     }
 }

@@ -298,7 +298,7 @@ public class MyProvider extends ContentProvider {
                     + "_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + "playlist_name VARCHAR UNIQUE"
                     + ");";
-            String query =
+            String favoriteTable =
                     "CREATE TABLE IF NOT EXISTS "
                             + "table_favorite" + " ( "
                             + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
@@ -316,11 +316,11 @@ public class MyProvider extends ContentProvider {
             db.execSQL(bookmarkTable);
             db.execSQL(searchTable);
             db.execSQL(playlistTable);
-            db.execSQL(query);
+            db.execSQL(favoriteTable);
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
             Log.i("AppProvider", "on upgrade table");
             onCreate(sqLiteDatabase);
         }
