@@ -219,18 +219,18 @@ public class MyProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String tableName;
         int count;
-        String trackId;
+        String matchId;
         switch (uriMatcher.match(uri)) {
             case 1:
                 tableName = "table_favorite";
                 break;
             case 2:
                 tableName = "table_favorite";
-                trackId = uri.getLastPathSegment();
+                matchId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "track_id = " + trackId;
+                    selection = "track_id = " + matchId;
                 } else {
-                    selection = selection + " AND track_id = " + trackId;
+                    selection = selection + " AND track_id = " + matchId;
                 }
                 break;
             case 3:
@@ -238,11 +238,11 @@ public class MyProvider extends ContentProvider {
                 break;
             case 4:
                 tableName = "table_playlist";
-                trackId = uri.getLastPathSegment();
+                matchId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "_id = " + trackId;
+                    selection = "_id = " + matchId;
                 } else {
-                    selection = selection + " AND _id = " + trackId;
+                    selection = selection + " AND _id = " + matchId;
                 }
                 break;
             case 7:
@@ -250,11 +250,11 @@ public class MyProvider extends ContentProvider {
                 break;
             case 8:
                 tableName = "table_bookmark";
-                trackId = uri.getLastPathSegment();
+                matchId = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "_id = " + trackId;
+                    selection = "_id = " + matchId;
                 } else {
-                    selection = selection + " AND _id = " + trackId;
+                    selection = selection + " AND _id = " + matchId;
                 }
                 break;
             case 5:
