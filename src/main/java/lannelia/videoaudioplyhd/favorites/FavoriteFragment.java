@@ -62,7 +62,7 @@ public class FavoriteFragment extends BaseMenuFragment {
 
     }
 
-    protected void getMainActivity() {
+    protected void setupTypeSpinner() {
         String[] data = {
                 getString(R.string.music), getString(R.string.video),
                 getString(R.string.images), getString(R.string.all_files)
@@ -95,7 +95,7 @@ public class FavoriteFragment extends BaseMenuFragment {
         menuButton.setOnClickListener(this);
         sortSpinner = (Spinner) layout.findViewById(R.id.spinnerType);
         playlistSpinner = (Spinner) layout.findViewById(R.id.spinnerLayout);
-        getMainActivity();
+        setupTypeSpinner();
         actionButton = (ImageButton) layout.findViewById(R.id.actionButton);
         actionButton.setOnClickListener(new AddPlaylistClickListener(this));
         return layout;

@@ -12,7 +12,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (this.fragment.fragment.isVisible()) {
-            this.fragment.fragment.getMainActivity();
+            this.fragment.fragment.setupTypeSpinner();
         } else {
             this.fragment.fragment.handler.postDelayed(this, 1000);
         }
