@@ -97,7 +97,7 @@ public class FavoriteFragment extends BaseMenuFragment {
         playlistSpinner = (Spinner) layout.findViewById(R.id.spinnerLayout);
         setupTypeSpinner();
         actionButton = (ImageButton) layout.findViewById(R.id.actionButton);
-        actionButton.setOnClickListener(new AddPlaylistClickListener(this));
+        actionButton.setOnClickListener(new PlaylistActionClickListener(this));
         return layout;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import lannelia.videoaudioplyhd.submenu.ActionFavoriteActivity;
 
-class AddPlaylistClickListener implements View.OnClickListener {
+class PlaylistActionClickListener implements View.OnClickListener {
 
     final FavoriteFragment fragment;
 
-    AddPlaylistClickListener(FavoriteFragment fragment) {
+    PlaylistActionClickListener(FavoriteFragment fragment) {
         this.fragment = fragment;
     }
 
