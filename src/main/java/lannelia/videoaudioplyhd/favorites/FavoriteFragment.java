@@ -27,7 +27,7 @@ public class FavoriteFragment extends BaseMenuFragment {
     String selectedPlaylist;
     private Spinner playlistSpinner;
     private ArrayAdapter<String> playlistAdapter;
-    String lastSelected;
+    String selectedType;
     private IntentFilter playlistFilter = new IntentFilter("ACTION_UPDATE_MAIN_FAVORITE");
     private BroadcastReceiver updateReceiver = new UpdateReceiver(this);
 

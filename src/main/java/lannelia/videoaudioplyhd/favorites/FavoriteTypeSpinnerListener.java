@@ -21,16 +21,16 @@ class FavoriteTypeSpinnerListener implements AdapterView.OnItemSelectedListener 
             default:
                 break;
             case 0:
-                fragment.lastSelected = MediaType.MUSIC.name();
+                fragment.selectedType = MediaType.MUSIC.name();
                 break;
             case 1:
-                fragment.lastSelected = MediaType.VIDEO.name();
+                fragment.selectedType = MediaType.VIDEO.name();
                 break;
             case 2:
-                fragment.lastSelected = MediaType.PHOTO.name();
+                fragment.selectedType = MediaType.PHOTO.name();
                 break;
             case 3:
-                fragment.lastSelected = MediaType.ALL_TYPES.name();
+                fragment.selectedType = MediaType.ALL_TYPES.name();
                 break;
         }
 

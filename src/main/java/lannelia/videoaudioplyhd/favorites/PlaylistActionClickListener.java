@@ -19,6 +19,6 @@ class PlaylistActionClickListener implements View.OnClickListener {
         fragment.startActivityForResult(
                 new Intent(fragment.getActivity(), ActionFavoriteActivity.class)
                         .putExtra("EXTRA_PLAYLIST_NAME", fragment.selectedPlaylist)
-                        .putExtra("EXTRA_TYPE", fragment.lastSelected), 30);
+                        .putExtra("EXTRA_TYPE", fragment.selectedType), 30);
     }
 }
