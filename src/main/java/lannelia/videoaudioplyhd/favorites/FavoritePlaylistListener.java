@@ -16,7 +16,7 @@ class FavoritePlaylistListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapter, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
 
         // position 0 is the "all favorites" entry
         if (position == 0) {

@@ -15,9 +15,9 @@ class FavoriteTypeSpinnerListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        switch (paramInt) {
+        switch (position) {
             default:
                 break;
             case 0:
@@ -34,12 +34,12 @@ class FavoriteTypeSpinnerListener implements AdapterView.OnItemSelectedListener 
                 break;
         }
 
-        MediaUtils.putIntPref(fragment.getActivity(), "SPINNER_POSITION_FAVORITE", paramInt);
-        fragment.setupPlaylistSpinner(paramInt);
+        MediaUtils.putIntPref(fragment.getActivity(), "SPINNER_POSITION_FAVORITE", position);
+        fragment.setupPlaylistSpinner(position);
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> paramAdapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
 }

@@ -2,19 +2,19 @@ package lannelia.videoaudioplyhd.favorites;
 
 class RefreshRunnable implements Runnable {
 
-    final UpdateReceiver fragment;
+    final UpdateReceiver receiver;
 
-    RefreshRunnable(UpdateReceiver paramb) {
-        this.fragment = paramb;
+    RefreshRunnable(UpdateReceiver receiver) {
+        this.receiver = receiver;
     }
 
     // Retries every second until the fragment is visible
     @Override
     public void run() {
-        if (this.fragment.fragment.isVisible()) {
-            this.fragment.fragment.setupTypeSpinner();
+        if (this.receiver.fragment.isVisible()) {
+            this.receiver.fragment.setupTypeSpinner();
         } else {
-            this.fragment.fragment.handler.postDelayed(this, 1000);
+            this.receiver.fragment.handler.postDelayed(this, 1000);
         }
     }
 }

@@ -8,12 +8,12 @@ class UpdateReceiver extends BroadcastReceiver {
 
     final FavoriteFragment fragment;
 
-    UpdateReceiver(FavoriteFragment paramBaseFragment) {
-        this.fragment = paramBaseFragment;
+    UpdateReceiver(FavoriteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         this.fragment.handler.postDelayed(new RefreshRunnable(this), 1000);
     }
 }
