@@ -54,12 +54,12 @@ public class PlaylistFilesFragment extends FilesFragment {
         return new CursorLoader(getActivity(), MediaStore.Files.getContentUri("external"), null, selection, null, sortColumn);
     }
 
-    protected Cursor queryFiles(String paramCharSequence) {
-        Log.i("getNames", paramCharSequence);
+    protected Cursor queryFiles(String text) {
+        Log.i("getNames", text);
 
         String selection = MediaStore.Files.FileColumns.TITLE + " LIKE ?" + " AND "
                 + MediaStore.Files.FileColumns._ID + " IN (" + trackIds + ")";
-        String[] selectionArgs = new String[]{"%" + paramCharSequence + "%"};
+        String[] selectionArgs = new String[]{"%" + text + "%"};
         return getActivity().getContentResolver().query(MediaStore.Files.getContentUri("external"),
                 null, selection, selectionArgs, sortColumn);
     }

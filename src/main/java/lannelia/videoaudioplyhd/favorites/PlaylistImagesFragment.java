@@ -54,10 +54,10 @@ public class PlaylistImagesFragment extends ImagesMediaFragment {
         return new CursorLoader(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, null, sortColumn);
     }
 
-    protected Cursor queryByTitle(String paramCharSequence) {
+    protected Cursor queryByTitle(String text) {
         String selection = MediaStore.Images.Media.TITLE + " LIKE ?" +
                 " AND " + MediaStore.Images.Media._ID + " IN (" + trackIds + ")";
-        String[] selectionArgs = new String[]{"%" + paramCharSequence + "%"};
+        String[] selectionArgs = new String[]{"%" + text + "%"};
         return getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                 selection, selectionArgs, sortColumn);
     }

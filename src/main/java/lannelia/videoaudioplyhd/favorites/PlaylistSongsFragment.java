@@ -53,10 +53,10 @@ public class PlaylistSongsFragment extends SongsFragment {
         return new CursorLoader(getActivity(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selection, null, sortColumn);
     }
 
-    protected Cursor queryFiltered(String paramCharSequence) {
+    protected Cursor queryFiltered(String text) {
         String selection= MediaStore.Audio.Media.TITLE + " LIKE ?" +
                 " AND " + MediaStore.Audio.Media._ID + " IN (" + trackIds + ")";
-        String[] selectionArgs = new String[]{"%" + paramCharSequence + "%"};
+        String[] selectionArgs = new String[]{"%" + text + "%"};
         return getActivity().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, sortColumn);
     }
 

@@ -54,12 +54,12 @@ public class PlaylistVideosFragment extends VideoListFragment {
         return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, null, sortColumn);
     }
 
-    protected Cursor queryTitles(String paramCharSequence) {
-        Log.i("getNames", paramCharSequence);
+    protected Cursor queryTitles(String text) {
+        Log.i("getNames", text);
         String selection = MediaStore.Video.Media.TITLE + " LIKE ?" +
 				" AND " + MediaStore.Video.Media._ID + " IN (" + trackIds + ")";
 
-        String[] selectionArgs = new String[]{"%" + paramCharSequence + "%"};
+        String[] selectionArgs = new String[]{"%" + text + "%"};
 
         return getActivity().getContentResolver()
                 .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, sortColumn);
