@@ -1,5 +1,6 @@
 package lannelia.videoaudioplyhd.layout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -20,7 +21,7 @@ class CreatePlaylistClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.empty_field, Toast.LENGTH_LONG).show();
             return;
         }
-        activity.setResult(-1, new Intent()
+        activity.setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("EXTRA_ALBUM_TITLE", newPlaylist));
         activity.finish();
     }
