@@ -7,22 +7,22 @@ import lannelia.videoaudioplyhd.R;
 
 class MoveToPlaylistBatchResultRunnable implements Runnable {
 
-    final AddTracksRunnable activity;
+    final AddTracksRunnable task;
     final int count;
 
-    MoveToPlaylistBatchResultRunnable(AddTracksRunnable activity, int count) {
-        this.activity = activity;
+    MoveToPlaylistBatchResultRunnable(AddTracksRunnable task, int count) {
+        this.task = task;
         this.count = count;
     }
 
     @Override
     public void run() {
         if (count > 0) {
-            Resources resources = activity.activity.getResources();
+            Resources resources = task.activity.getResources();
 
-            Toast.makeText(activity.activity, count + " " + resources.getString(
+            Toast.makeText(task.activity, count + " " + resources.getString(
             R.string.added_in_playlist_batch), Toast.LENGTH_SHORT).show();
         }
-        activity.activity.finish();
+        task.activity.finish();
     }
 }
