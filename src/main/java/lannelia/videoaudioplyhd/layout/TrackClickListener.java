@@ -14,10 +14,10 @@ class TrackClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.startService(new Intent(activity, MyPlayerService.class)
                 .setAction("lannelia.videoaudioplyhd.player.skip_to")
-                .putExtra("EXTRA_INDEX", i));
+                .putExtra("EXTRA_INDEX", position));
         activity.finish();
     }
 }

@@ -31,18 +31,18 @@ public class TracksListActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_tracks_list);
         registerReceiver(receiver, intentFilter);
-        PlayQueue q = MyApp.getInstance().getMusicPlayer().getPlayQueue();
-        if (q == null) {
+        PlayQueue queue = MyApp.getInstance().getMusicPlayer().getPlayQueue();
+        if (queue == null) {
             finish();
             return;
         }
-        MediaItem item = q.getCurrentItem();
+        MediaItem item = queue.getCurrentItem();
         if (item == null) {
             finish();
             return;
         }
 
-        this.playingPosition = q.getPosition();
+        this.playingPosition = queue.getPosition();
         this.titleView = (TextView) findViewById(R.id.title);
         titleView.setBackgroundColor(ThemeResources.blackColor);
         titleView.setText(item.getDateAdded());
@@ -53,7 +53,7 @@ public class TracksListActivity extends Activity {
         closeView.setOnClickListener(new CloseClickListener(this));
 
         adapter = new TrackListAdapter(this);
-        for (MediaItem mediaItem : q.getItems()) {
+        for (MediaItem mediaItem : queue.getItems()) {
             adapter.add(mediaItem);
         }
         listView.setAdapter(adapter);
