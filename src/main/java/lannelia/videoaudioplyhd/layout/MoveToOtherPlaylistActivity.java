@@ -29,7 +29,7 @@ public class MoveToOtherPlaylistActivity extends Activity
         implements LoaderManager.LoaderCallbacks<Cursor>,
         View.OnClickListener {
     protected Handler handler = new Handler();
-    protected String trackTitle;
+    protected String trackType;
 
     protected LinearLayout promptLayout;
     protected ImageView newButton;
@@ -97,7 +97,7 @@ public class MoveToOtherPlaylistActivity extends Activity
             finish();
             return;
         }
-        this.trackTitle = track.getGenre();
+        this.trackType = track.getGenre();
 
         setContentView(R.layout.activity_move_to_other_playlist);
         this.listView = (ListView) findViewById(R.id.grid);

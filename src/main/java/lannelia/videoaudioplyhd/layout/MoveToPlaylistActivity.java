@@ -30,7 +30,7 @@ public class MoveToPlaylistActivity extends Activity
 
     Handler handler = new Handler();
 
-    private String trackTitle;
+    private String trackType;
 
     private LinearLayout promptLayout;
     private ImageView newButton;
@@ -101,7 +101,7 @@ public class MoveToPlaylistActivity extends Activity
             finish();
             return;
         }
-        this.trackTitle = track.getGenre();
+        this.trackType = track.getGenre();
 
 
         setContentView(R.layout.activity_move_to_playlist);
