@@ -27,7 +27,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Class that manages the playlists
@@ -99,10 +98,10 @@ public class PlaylistStore {
                 ContentValues values = new ContentValues();
                 values.put("track_id", "" + newId);
 
-                String[] args2 = new String[]{"" + media.getData()};
+                String[] oldIdArgs = new String[]{"" + media.getData()};
                 resolver.update(MyProvider.favoriteUri,
                         values,
-                        "track_id = ?", args2);
+                        "track_id = ?", oldIdArgs);
             }
             if (cursor != null) {
                 cursor.close();
@@ -147,14 +146,14 @@ public class PlaylistStore {
         values.put("type", mediaType);
     }
 
-    public static void removeMedia(final Context context, final MultiSelectInfo selectedInfo) {
+    public static void toggleFavorites(final Context context, final MultiSelectInfo selectedInfo) {
         try {
             final MediaType mediaType = selectedInfo.getMediaType();
-            final HashMap selectedIds = selectedInfo.getSelectedIds();
+            final HashMap<String, String> selectedIds = selectedInfo.getSelectedIds();
             StringBuilder builder = new StringBuilder();
             int total = selectedIds.size();
             int i = 0;
-            for (final String key : (Set<String>) selectedIds.keySet()) {
+            for (final String key : selectedIds.keySet()) {
                 i++;
                 builder.append(key);
                 if (i != total) {
@@ -166,7 +165,7 @@ public class PlaylistStore {
 
             if (!selectedInfo.isFavorite()) {
                 ArrayList mediaListId = new ArrayList();
-                for (final String key : (Set<String>) selectedIds.keySet()) {
+                for (final String key : selectedIds.keySet()) {
                     mediaListId.add(key);
                 }
                 Intent intent = new Intent(context, MoveToPlaylistBatchActivity.class);
@@ -175,25 +174,25 @@ public class PlaylistStore {
                 context.startActivity(intent);
                 return;
             }
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
-            builder2.setTitle(R.string.remove_from_favorite);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+            dialogBuilder.setTitle(R.string.remove_from_favorite);
             String message = context.getString(R.string.remove_from_favorite);
             String otherMsg = message + " " + selectedIds.size() + " " + context.getString(R.string.items) + " ?";
 
-            builder2.setMessage(otherMsg);
+            dialogBuilder.setMessage(otherMsg);
 
-            builder2.setPositiveButton(R.string.ok,
+            dialogBuilder.setPositiveButton(R.string.ok,
                     new DeleteConfirmListener(context,
                             idsToDelete, selectedInfo, mediaType));
-            builder2.setNegativeButton(R.string.cancel, new DismissDialogListener());
-            AlertDialog dialog = builder2.create();
+            dialogBuilder.setNegativeButton(R.string.cancel, new DismissDialogListener());
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
         } catch (Exception er) {
             er.printStackTrace();
         }
     }
 
-    public static boolean addFolderItem(Activity activity, BrowseCategory category, MediaItem item) {
+    public static boolean addBookmark(Activity activity, BrowseCategory category, MediaItem item) {
 
         ContentResolver resolver = activity.getContentResolver();
         ContentValues values = new ContentValues();
@@ -205,7 +204,7 @@ public class PlaylistStore {
         return uri != null;
     }
 
-    public static boolean addFolderForItem(Activity activity, MediaGroup mediaGroup) {
+    public static boolean addFolderBookmark(Activity activity, MediaGroup mediaGroup) {
         ContentResolver resolver = activity.getContentResolver();
         ContentValues values = new ContentValues();
         values.put("name", "" + mediaGroup.getFolderPath());
@@ -273,9 +272,9 @@ public class PlaylistStore {
     public static boolean renameMedia(Context context,
                                       MediaType type,
                                       String id,
-                                      String newValue, String oldValue,
+                                      String title, String fileName,
                                       String path,
-                                      boolean hasSeparateName) {
+                                      boolean fileNameChanged) {
         Uri contentUri = null;
         String columnId = null;
         String columnPath = null;
@@ -308,18 +307,18 @@ public class PlaylistStore {
                 columnName = MediaStore.Files.FileColumns.TITLE;
                 break;
         }
-        if (hasSeparateName) {
+        if (fileNameChanged) {
             String directory = MediaUtils.parentDirectory(path);
-            String sub = MediaUtils.getFileExtension(path);
+            String extension = MediaUtils.getFileExtension(path);
             File oldFile = new File(path);
-            String newTitle = MediaUtils.stripSlashes(newValue);
+            String newTitle = MediaUtils.stripSlashes(title);
 
-            String newFileName = MediaUtils.stripSlashes(oldValue);
-            File newFile = new File(directory + "/" + newFileName + "." + sub);
+            String newFileName = MediaUtils.stripSlashes(fileName);
+            File newFile = new File(directory + "/" + newFileName + "." + extension);
 
             if (newFile.exists()) {
                 newFile = new File(directory + "/" + newFileName + "_" + System.currentTimeMillis()
-                        + "." + sub);
+                        + "." + extension);
             }
 
             renamed = oldFile.renameTo(newFile);
@@ -333,7 +332,7 @@ public class PlaylistStore {
             }
         } else {//Only name is changed
             ContentValues values = new ContentValues();
-            values.put(columnName, newValue);
+            values.put(columnName, title);
 
             int updated = context.getContentResolver().update(contentUri, values,
                     columnId + "=?", new String[]{id});
@@ -349,9 +348,9 @@ public class PlaylistStore {
     public static boolean renameMediaWithTags(Context context,
                                               MediaType type,
                                               String id,
-                                              String newTitle, String oldTitle,
+                                              String newTitle, String fileName,
                                               String path,
-                                              boolean hasSeparateName,
+                                              boolean fileNameChanged,
                                               String artist,
                                               String album) {
         Uri contentUri = null;
@@ -372,19 +371,19 @@ public class PlaylistStore {
         File newFile = null;
         String title;
 
-        if (hasSeparateName && !TextUtils.isEmpty(oldTitle)) {
-            Log.i("renameMediaMusic()", "" + oldTitle);
+        if (fileNameChanged && !TextUtils.isEmpty(fileName)) {
+            Log.i("renameMediaMusic()", "" + fileName);
             String directory = MediaUtils.parentDirectory(path);
-            String sub = MediaUtils.getFileExtension(path);
+            String extension = MediaUtils.getFileExtension(path);
             File oldFile = new File(path);
             title = MediaUtils.stripSlashes(newTitle);
 
-            String newFileName = MediaUtils.stripSlashes(oldTitle);
-            newFile = new File(directory + "/" + newFileName + "." + sub);
+            String newFileName = MediaUtils.stripSlashes(fileName);
+            newFile = new File(directory + "/" + newFileName + "." + extension);
 
             if (newFile.exists()) {
                 newFile = new File(directory + "/" + newFileName + "_" + System.currentTimeMillis()
-                        + "." + sub);
+                        + "." + extension);
             }
             Log.i("renameMediaMusic()", "" + newFile.getAbsolutePath());
             Log.i("renameMediaMusic()", "" + oldFile.getAbsolutePath());
@@ -427,7 +426,7 @@ public class PlaylistStore {
         return renamed;
     }
 
-    public static boolean addToPlaylist2(Context context, MediaItem media, String playlistName) {
+    public static boolean addToPlaylist(Context context, MediaItem media, String playlistName) {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put("playlist_name", playlistName);
@@ -466,7 +465,7 @@ public class PlaylistStore {
         return created;
     }
 
-    public static boolean removeFolderItems(Context context, String mediaType, String folderPath) {
+    public static boolean removeBookmark(Context context, String mediaType, String folderPath) {
         ContentResolver resolver = context.getContentResolver();
         String[] args = new String[]{mediaType, folderPath};
         int deleted = resolver.delete(MyProvider.bookmarkUri,
@@ -474,8 +473,8 @@ public class PlaylistStore {
         return (deleted > 0);
     }
 
-    public static boolean renameTracksInPlaylist(Context context,
-                                                 String prevTracks,
+    public static boolean moveTracksToPlaylist(Context context,
+                                                 String trackIds,
                                                  String oldPlaylistName,
                                                  String newPlaylistName) {
         ContentResolver resolver = context.getContentResolver();
@@ -483,7 +482,7 @@ public class PlaylistStore {
         ContentValues values = new ContentValues();
         values.put("playlist_name", newPlaylistName);
 
-        String whereClause = "track_id IN (" + prevTracks + ")";
+        String whereClause = "track_id IN (" + trackIds + ")";
         int updated = 0;
         try {
             updated = resolver.update(MyProvider.favoriteUri, values, whereClause, null);
@@ -505,7 +504,7 @@ public class PlaylistStore {
         thread.start();
     }
 
-    public static boolean containsFolderItem(Activity activity, BrowseCategory category, MediaItem item) {
+    public static boolean containsBookmark(Activity activity, BrowseCategory category, MediaItem item) {
         String audioPath = item.getDateAdded();
         ContentResolver resolver = activity.getContentResolver();
         String[] args = new String[]{audioPath, category.name()};
@@ -522,7 +521,7 @@ public class PlaylistStore {
         return added;
     }
 
-    public static boolean containsFolderForItem(Activity activity, MediaGroup mediaGroup) {
+    public static boolean containsFolderBookmark(Activity activity, MediaGroup mediaGroup) {
         String sBrowse = "";
         String mediaType = mediaGroup.getMediaType().name();
         BrowseCategory browseCategory;
@@ -590,7 +589,7 @@ public class PlaylistStore {
         return deletedRows > 0;
     }
 
-    public static boolean removeFolderItemById(Context context, String mediaType, String id) {
+    public static boolean removeBookmarkById(Context context, String mediaType, String id) {
         ContentResolver resolver = context.getContentResolver();
         String[] args = new String[]{mediaType, id};
         int deleted = resolver.delete(MyProvider.bookmarkUri,
@@ -602,7 +601,7 @@ public class PlaylistStore {
         ContentResolver resolver = context.getContentResolver();
         int deleted = 0;
 
-        ArrayList args = new ArrayList();
+        ArrayList<String> args = new ArrayList<>();
         args.add(trackId);
         String whereClause = "";
         if (TextUtils.isEmpty(playlistName)) {
@@ -613,7 +612,7 @@ public class PlaylistStore {
             args.add(playlistName);
         }
         deleted = resolver.delete(MyProvider.favoriteUri,
-                whereClause, (String[]) args.toArray(new String[0]));
+                whereClause, args.toArray(new String[0]));
         if (deleted > 0) {
             MyApp.getInstance().removePending(trackId);
             context.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
@@ -685,7 +684,7 @@ public class PlaylistStore {
         Log.i("removeFavoriteBatch", idsToDelete);
         ContentResolver resolver = context.getContentResolver();
         String whereClause = "track_id IN (" + idsToDelete + ")";
-        ArrayList whereArgs = new ArrayList();
+        ArrayList<String> whereArgs = new ArrayList<>();
 
         if (!TextUtils.isEmpty(playlistName)) {
             whereClause += " AND playlist_name = ?";
@@ -699,14 +698,13 @@ public class PlaylistStore {
         }
         int deleted;
         deleted = resolver.delete(MyProvider.favoriteUri,
-                whereClause, (String[]) whereArgs.toArray(new String[0]));
+                whereClause, whereArgs.toArray(new String[0]));
         if (deleted > 0) {
             try {
                 MyApp myApp = MyApp.getInstance();
-                String[] temp = idsToDelete.split(",");
-                for (String adelId : temp) {
+                for (String id : idsToDelete.split(",")) {
                     try {
-                        myApp.removePending(adelId.trim());
+                        myApp.removePending(id.trim());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -15,31 +15,31 @@ class FavoriteTypeSpinnerListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        switch (paramInt) {
+        switch (position) {
             default:
                 break;
             case 0:
-                fragment.lastSelected = MediaType.MUSIC.name();
+                fragment.selectedType = MediaType.MUSIC.name();
                 break;
             case 1:
-                fragment.lastSelected = MediaType.VIDEO.name();
+                fragment.selectedType = MediaType.VIDEO.name();
                 break;
             case 2:
-                fragment.lastSelected = MediaType.PHOTO.name();
+                fragment.selectedType = MediaType.PHOTO.name();
                 break;
             case 3:
-                fragment.lastSelected = MediaType.ALL_TYPES.name();
+                fragment.selectedType = MediaType.ALL_TYPES.name();
                 break;
         }
 
-        MediaUtils.putIntPref(fragment.getActivity(), "SPINNER_POSITION_FAVORITE", paramInt);
-        fragment.setupPlaylistSpinner(paramInt);
+        MediaUtils.putIntPref(fragment.getActivity(), "SPINNER_POSITION_FAVORITE", position);
+        fragment.setupPlaylistSpinner(position);
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> paramAdapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
 }

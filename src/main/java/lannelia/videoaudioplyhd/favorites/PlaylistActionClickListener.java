@@ -5,11 +5,11 @@ import android.view.View;
 
 import lannelia.videoaudioplyhd.submenu.ActionFavoriteActivity;
 
-class AddPlaylistClickListener implements View.OnClickListener {
+class PlaylistActionClickListener implements View.OnClickListener {
 
     final FavoriteFragment fragment;
 
-    AddPlaylistClickListener(FavoriteFragment fragment) {
+    PlaylistActionClickListener(FavoriteFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,6 +19,6 @@ class AddPlaylistClickListener implements View.OnClickListener {
         fragment.startActivityForResult(
                 new Intent(fragment.getActivity(), ActionFavoriteActivity.class)
                         .putExtra("EXTRA_PLAYLIST_NAME", fragment.selectedPlaylist)
-                        .putExtra("EXTRA_TYPE", fragment.lastSelected), 30);
+                        .putExtra("EXTRA_TYPE", fragment.selectedType), 30);
     }
 }
