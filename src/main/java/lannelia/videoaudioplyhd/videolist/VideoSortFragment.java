@@ -17,7 +17,7 @@ import lannelia.videoaudioplyhd.app.AppPrefs;
 import lannelia.videoaudioplyhd.base.BaseMenuFragment;
 import lannelia.videoaudioplyhd.files.MediaUtils;
 import lannelia.videoaudioplyhd.model.MediaBucket;
-import lannelia.videoaudioplyhd.spinners.CountSpinnerAdapterAlt;
+import lannelia.videoaudioplyhd.spinners.VideoCountSpinnerAdapter;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class VideoSortFragment extends BaseMenuFragment {
     }
 
     protected void getMainActivity() {
-        CountSpinnerAdapterAlt mediaBucketSpinnerAdapter = new CountSpinnerAdapterAlt(getActivity(), videos);
+        VideoCountSpinnerAdapter mediaBucketSpinnerAdapter = new VideoCountSpinnerAdapter(getActivity(), videos);
         mediaBucketSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sortSpinner.setAdapter(mediaBucketSpinnerAdapter);
         sortSpinner.setOnItemSelectedListener(new TypeSpinnerListener(this));

@@ -12,14 +12,14 @@ import lannelia.videoaudioplyhd.model.MediaBucket;
 
 import java.util.ArrayList;
 
-public class CountSpinnerAdapterAlt extends ArrayAdapter<MediaBucket> {
+public class VideoCountSpinnerAdapter extends ArrayAdapter<MediaBucket> {
     private static int rowLayout = R.layout.row_spinner_text;
     private static int dropdownLayout = R.layout.row_spinner_text_dropdown;
 
     private Context context;
     private LayoutInflater inflater;
 
-    public CountSpinnerAdapterAlt(Context context, ArrayList<MediaBucket> objects) {
+    public VideoCountSpinnerAdapter(Context context, ArrayList<MediaBucket> objects) {
         super(context, rowLayout, objects);
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
