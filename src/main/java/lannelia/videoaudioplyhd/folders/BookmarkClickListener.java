@@ -26,7 +26,7 @@ class BookmarkClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.add_to_bookmark_title);
                 builder.setMessage(activity.getString(R.string.add_to_bookmark_msg) + folderPath + " ?");
-                builder.setPositiveButton(R.string.ok, new ConfirmDeleteListener(this, activity, item));
+                builder.setPositiveButton(R.string.ok, new ConfirmBookmarkListener(this, activity, item));
                 builder.setNegativeButton(R.string.cancel, new CancelDialogListener(this));
                 builder.create().show();
             }

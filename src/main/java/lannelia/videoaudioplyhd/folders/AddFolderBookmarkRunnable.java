@@ -2,10 +2,10 @@ package lannelia.videoaudioplyhd.folders;
 
 import lannelia.videoaudioplyhd.db.PlaylistStore;
 
-class FolderDeleteRunnable implements Runnable {
-    final ConfirmDeleteListener owner;
+class AddFolderBookmarkRunnable implements Runnable {
+    final ConfirmBookmarkListener owner;
 
-    FolderDeleteRunnable(final ConfirmDeleteListener listener) {
+    AddFolderBookmarkRunnable(final ConfirmBookmarkListener listener) {
         this.owner = listener;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 
 import lannelia.videoaudioplyhd.model.MediaGroup;
 
-class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+class ConfirmBookmarkListener implements DialogInterface.OnClickListener {
     final BookmarkClickListener owner;
     final Activity activity;
     final MediaGroup folder;
 
-    ConfirmDeleteListener(final BookmarkClickListener listener, final Activity activity, final MediaGroup folder) {
+    ConfirmBookmarkListener(final BookmarkClickListener listener, final Activity activity, final MediaGroup folder) {
         this.owner = listener;
         this.activity = activity;
         this.folder = folder;
@@ -20,6 +20,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         this.owner.foldersFragment.bookmarkButton.setVisibility(View.GONE);
-        (new Thread(new FolderDeleteRunnable(this))).start();
+        (new Thread(new AddFolderBookmarkRunnable(this))).start();
     }
 }
