@@ -166,10 +166,10 @@ final class FolderLoader extends AsyncTaskLoader<ArrayList<MediaGroup>>
                     break;
 
                 case 6:
-                    Collections.sort(mediaGroups, new IndexAscComparator(this));
+                    Collections.sort(mediaGroups, new SizeAscComparator(this));
                     break;
                 case 7:
-                    Collections.sort(mediaGroups, new IndexDescComparator(this));
+                    Collections.sort(mediaGroups, new SizeDescComparator(this));
                     break;
             }
 

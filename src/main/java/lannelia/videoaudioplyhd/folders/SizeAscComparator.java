@@ -4,11 +4,11 @@ import java.util.Comparator;
 
 import lannelia.videoaudioplyhd.model.MediaGroup;
 
-class IndexDescComparator implements Comparator<MediaGroup>
+class SizeAscComparator implements Comparator<MediaGroup>
 {
     final FolderLoader loader;
 
-    IndexDescComparator(final FolderLoader entry)
+    SizeAscComparator(final FolderLoader entry)
     {
         this.loader = entry;
     }
@@ -16,7 +16,7 @@ class IndexDescComparator implements Comparator<MediaGroup>
     @Override
     public int compare(MediaGroup mediaGroup, MediaGroup mediaGroup1)
     {
-        return Long.valueOf(mediaGroup1.getTotalDuration())
-                .compareTo(mediaGroup.getTotalDuration());
+        return Long.valueOf(mediaGroup.getTotalDuration())
+                .compareTo(mediaGroup1.getTotalDuration());
     }
 }

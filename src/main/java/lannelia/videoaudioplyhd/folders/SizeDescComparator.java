@@ -4,11 +4,11 @@ import java.util.Comparator;
 
 import lannelia.videoaudioplyhd.model.MediaGroup;
 
-class IndexAscComparator implements Comparator<MediaGroup>
+class SizeDescComparator implements Comparator<MediaGroup>
 {
     final FolderLoader loader;
 
-    IndexAscComparator(final FolderLoader entry)
+    SizeDescComparator(final FolderLoader entry)
     {
         this.loader = entry;
     }
@@ -16,7 +16,7 @@ class IndexAscComparator implements Comparator<MediaGroup>
     @Override
     public int compare(MediaGroup mediaGroup, MediaGroup mediaGroup1)
     {
-        return Long.valueOf(mediaGroup.getTotalDuration())
-                .compareTo(mediaGroup1.getTotalDuration());
+        return Long.valueOf(mediaGroup1.getTotalDuration())
+                .compareTo(mediaGroup.getTotalDuration());
     }
 }
