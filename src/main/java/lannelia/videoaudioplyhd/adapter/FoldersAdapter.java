@@ -212,10 +212,10 @@ public class FoldersAdapter extends FilterableArrayAdapter<MediaGroup> {
         // Set title and counts
         titleTextView.setText(item.getFolderPath());
         if (lengthTextView == null) {
-            numberTextView.setText(String.valueOf(item.getSelectedCount()) + " Videos" + " - " + item.getFormattedDuration());
+            numberTextView.setText(String.valueOf(item.getSelectedCount()) + " Videos" + " - " + item.getFormattedSize());
         } else {
             numberTextView.setText(String.valueOf(item.getSelectedCount()));
-            lengthTextView.setText(item.getFormattedDuration());
+            lengthTextView.setText(item.getFormattedSize());
         }
         if (!gridMode) {
             titleTextView.setTextColor(ThemeResources.blackColor);

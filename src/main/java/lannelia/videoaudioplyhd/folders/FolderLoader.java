@@ -94,14 +94,14 @@ final class FolderLoader extends AsyncTaskLoader<ArrayList<MediaGroup>>
                         MediaGroup mediaGroup = groupMap.get(parentFolder);
 
                         mediaGroup.putSelectedId(id_, path);
-                        mediaGroup.addDuration(new File(path).length());
+                        mediaGroup.addSize(new File(path).length());
                     }
                     else
                     {
                         MediaGroup mediaGroup1 = new MediaGroup();
 
                         mediaGroup1.putSelectedId(id_, path);
-                        mediaGroup1.addDuration(new File(path).length());
+                        mediaGroup1.addSize(new File(path).length());
 
                         groupMap.put(parentFolder, mediaGroup1);
                     }

@@ -16,7 +16,7 @@ class SizeAscComparator implements Comparator<MediaGroup>
     @Override
     public int compare(MediaGroup mediaGroup, MediaGroup mediaGroup1)
     {
-        return Long.valueOf(mediaGroup.getTotalDuration())
-                .compareTo(mediaGroup1.getTotalDuration());
+        return Long.valueOf(mediaGroup.getTotalSize())
+                .compareTo(mediaGroup1.getTotalSize());
     }
 }

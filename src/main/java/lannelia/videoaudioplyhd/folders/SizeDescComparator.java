@@ -16,7 +16,7 @@ class SizeDescComparator implements Comparator<MediaGroup>
     @Override
     public int compare(MediaGroup mediaGroup, MediaGroup mediaGroup1)
     {
-        return Long.valueOf(mediaGroup1.getTotalDuration())
-                .compareTo(mediaGroup.getTotalDuration());
+        return Long.valueOf(mediaGroup1.getTotalSize())
+                .compareTo(mediaGroup.getTotalSize());
     }
 }

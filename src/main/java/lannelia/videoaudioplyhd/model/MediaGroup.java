@@ -15,12 +15,12 @@ public class MediaGroup {
     // Media ids of this group, mapped to their values.
     private HashMap<String, String> selectedIds = new HashMap<>();
 
-    // Running total, increased through addDuration.
-    private long totalDuration;
+    // Running total, increased through addSize.
+    private long totalSize;
 
     // Adds to the running total.
-    public void addDuration(long time) {
-        totalDuration += time;
+    public void addSize(long size) {
+        totalSize += size;
     }
 
     // Number of media ids in this group.
@@ -66,8 +66,8 @@ public class MediaGroup {
         return ret.toString();
     }
 
-    public long getTotalDuration() {
-        return totalDuration;
+    public long getTotalSize() {
+        return totalSize;
     }
 
     public void setMediaType(MediaType mediaType) {
@@ -111,8 +111,8 @@ public class MediaGroup {
     }
 
     // Formats the running total with MediaUtils.formatFileSize.
-    public String getFormattedDuration() {
-        return MediaUtils.formatFileSize(totalDuration);
+    public String getFormattedSize() {
+        return MediaUtils.formatFileSize(totalSize);
     }
 
 }
