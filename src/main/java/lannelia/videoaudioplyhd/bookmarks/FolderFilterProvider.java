@@ -5,9 +5,9 @@ import android.widget.FilterQueryProvider;
 
 class FolderFilterProvider implements FilterQueryProvider {
 
-    final FolderSortFragment bookmarks;
+    final FolderBookmarksFragment bookmarks;
 
-    FolderFilterProvider(FolderSortFragment bookmarks) {
+    FolderFilterProvider(FolderBookmarksFragment bookmarks) {
         this.bookmarks = bookmarks;
     }
 

@@ -15,9 +15,9 @@ import lannelia.videoaudioplyhd.model.BrowseCategory;
 
 class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
-    final FolderSortFragment fragment;
+    final FolderBookmarksFragment fragment;
 
-    FolderItemClickListener(FolderSortFragment paramBookmarksFragment) {
+    FolderItemClickListener(FolderBookmarksFragment paramBookmarksFragment) {
         this.fragment = paramBookmarksFragment;
     }
 

@@ -88,7 +88,7 @@ public class FoldersFragment extends BaseMenuFragment {
         dialog.show();
         listView.setAdapter(adapter);
         listView.setChoiceMode(1);
-        listView.setOnItemClickListener(new FolderPickListener(this, activity, selected, dialog));
+        listView.setOnItemClickListener(new FolderSortClickListener(this, activity, selected, dialog));
         if (AppPrefs.folderSort < adapter.getCount()) {
             listView.setItemChecked(AppPrefs.folderSort, true);
         }
@@ -110,7 +110,7 @@ public class FoldersFragment extends BaseMenuFragment {
         this.adapter = new ImageSpinnerAdapter(getActivity(), items);
         this.adapter.setDropDownViewResource(R.layout.row_spinner_image_dropdown);
         this.sortSpinner.setAdapter(this.adapter);
-        this.sortSpinner.setOnItemSelectedListener(new FolderSortSelectedListener(this));
+        this.sortSpinner.setOnItemSelectedListener(new FolderTypeSelectedListener(this));
         int defaultPos = MediaUtils.getIntPref(getActivity(), "SPINNER_POSITION_FOLDERS", 2);
         this.sortSpinner.setSelection(defaultPos);
         if (defaultPos < this.adapter.getCount()) {

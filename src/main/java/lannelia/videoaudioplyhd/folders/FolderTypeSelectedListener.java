@@ -3,14 +3,14 @@ package lannelia.videoaudioplyhd.folders;
 import android.view.View;
 import android.widget.AdapterView;
 
-import lannelia.videoaudioplyhd.bookmarks.FolderSortFragment;
+import lannelia.videoaudioplyhd.bookmarks.FolderBookmarksFragment;
 import lannelia.videoaudioplyhd.model.MediaType;
 import lannelia.videoaudioplyhd.files.MediaUtils;
 
-class FolderSortSelectedListener implements AdapterView.OnItemSelectedListener {
+class FolderTypeSelectedListener implements AdapterView.OnItemSelectedListener {
     final FoldersFragment foldersFragment;
 
-    FolderSortSelectedListener(FoldersFragment fragment) {
+    FolderTypeSelectedListener(FoldersFragment fragment) {
         this.foldersFragment = fragment;
     }
 
@@ -28,7 +28,7 @@ class FolderSortSelectedListener implements AdapterView.OnItemSelectedListener {
                 break;
             case 4:
                 MediaUtils.putIntPref(this.foldersFragment.getActivity(), "SPINNER_POSITION_FOLDERS", position);
-                this.foldersFragment.changePage(new FolderSortFragment());
+                this.foldersFragment.changePage(new FolderBookmarksFragment());
                 return;
             case 0:
                 this.foldersFragment.selectedType = MediaType.ALL_TYPES;

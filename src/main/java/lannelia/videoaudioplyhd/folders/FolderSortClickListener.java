@@ -7,13 +7,13 @@ import android.widget.AdapterView;
 
 import lannelia.videoaudioplyhd.app.AppPrefs;
 
-class FolderPickListener implements AdapterView.OnItemClickListener {
+class FolderSortClickListener implements AdapterView.OnItemClickListener {
     final FoldersFragment owner;
     final Activity activity;
     final int position;
     final AlertDialog dialog;
 
-    FolderPickListener(FoldersFragment fragment, Activity activity, int position, AlertDialog dialog) {
+    FolderSortClickListener(FoldersFragment fragment, Activity activity, int position, AlertDialog dialog) {
         this.owner = fragment;
         this.activity = activity;
         this.position = position;

@@ -16,7 +16,7 @@ import lannelia.videoaudioplyhd.base.CursorListFragment;
 import lannelia.videoaudioplyhd.db.MyProvider;
 import lannelia.videoaudioplyhd.model.BrowseCategory;
 
-public class FolderSortFragment extends CursorListFragment {
+public class FolderBookmarksFragment extends CursorListFragment {
     protected static int loaderId3 = "BookmarksFolder".hashCode();
     private FolderAdapter adapter3;
 
