@@ -14,8 +14,8 @@ public class SongsFragment extends BrowseListFragment {
 
     protected static int songsLoaderId = "SongsMedia".hashCode();
 
-    protected boolean multiSelect;
-    protected String filterText = "";
+    protected boolean favorite;
+    protected String favoritePlaylist = "";
 
     @Override
     protected Loader<Cursor> createLoader(int i, Bundle bundle) {
@@ -51,7 +51,7 @@ public class SongsFragment extends BrowseListFragment {
                 R.id.desc
         };
 
-        adapter = new MusicAdapter(getActivity(), cols, views, multiSelect, filterText, isGrid);
+        adapter = new MusicAdapter(getActivity(), cols, views, favorite, favoritePlaylist, isGrid);
         adapter.setFilterQueryProvider(new SongsFilterProvider(this));
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);

@@ -30,8 +30,8 @@ public class PlaylistFilesFragment extends FilesFragment {
     protected Loader<Cursor> createLoader(int id, Bundle args) {
         String[] selectionArgs = null;
         String selection = null;
-        if (!TextUtils.isEmpty(this.filterText)) {
-            selectionArgs = new String[]{this.filterText};
+        if (!TextUtils.isEmpty(this.favoritePlaylist)) {
+            selectionArgs = new String[]{this.favoritePlaylist};
             selection = "playlist_name = ?";
         }
 
@@ -75,7 +75,7 @@ public class PlaylistFilesFragment extends FilesFragment {
 
         Bundle localBundle = getArguments();
         if (localBundle != null)
-            this.filterText = localBundle.getString("EXTRA_QUERY ");
-        this.showCheckboxes = true;
+            this.favoritePlaylist = localBundle.getString("EXTRA_QUERY ");
+        this.favorite = true;
     }
 }

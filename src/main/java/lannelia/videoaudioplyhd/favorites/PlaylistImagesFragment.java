@@ -30,8 +30,8 @@ public class PlaylistImagesFragment extends ImagesMediaFragment {
         String[] selectionArgs = new String[]{MediaType.PHOTO.name()};
 
         String selection = "type = ?";
-        if (!TextUtils.isEmpty(query)) {
-            selectionArgs = new String[]{MediaType.PHOTO.name(), query};
+        if (!TextUtils.isEmpty(favoritePlaylist)) {
+            selectionArgs = new String[]{MediaType.PHOTO.name(), favoritePlaylist};
             selection = "type = ? AND playlist_name = ?";
         }
 
@@ -68,8 +68,8 @@ public class PlaylistImagesFragment extends ImagesMediaFragment {
 
         Bundle localBundle = getArguments();
         if (localBundle != null)
-            this.query = localBundle.getString("EXTRA_QUERY ");
-        this.filterEnabled = true;
+            this.favoritePlaylist = localBundle.getString("EXTRA_QUERY ");
+        this.favorite = true;
     }
 
 }

@@ -29,8 +29,8 @@ public class PlaylistSongsFragment extends SongsFragment {
     protected Loader<Cursor> createLoader(int id, Bundle args) {
         String[] selectionArgs = new String[]{MediaType.MUSIC.name()};
         String selection = "type = ?";
-        if (!TextUtils.isEmpty(this.filterText)) {
-            selectionArgs = new String[]{MediaType.MUSIC.name(), this.filterText};
+        if (!TextUtils.isEmpty(this.favoritePlaylist)) {
+            selectionArgs = new String[]{MediaType.MUSIC.name(), this.favoritePlaylist};
             selection = selection + " AND playlist_name = ?";
         }
 
@@ -66,8 +66,8 @@ public class PlaylistSongsFragment extends SongsFragment {
 
         Bundle localBundle = getArguments();
         if (localBundle != null)
-            this.filterText = localBundle.getString("EXTRA_QUERY ");
-        this.multiSelect = true;
+            this.favoritePlaylist = localBundle.getString("EXTRA_QUERY ");
+        this.favorite = true;
     }
 
 }

@@ -30,8 +30,8 @@ public class PlaylistVideosFragment extends VideoListFragment {
     protected Loader<Cursor> createLoader(int id, Bundle args) {
         String[] selectionArgs = new String[]{MediaType.VIDEO.name()};
         String selection = "type = ?";
-        if (!TextUtils.isEmpty(this.sortOrder)) {
-            selectionArgs = new String[]{MediaType.VIDEO.name(), this.sortOrder};
+        if (!TextUtils.isEmpty(this.favoritePlaylist)) {
+            selectionArgs = new String[]{MediaType.VIDEO.name(), this.favoritePlaylist};
             selection = selection + " AND playlist_name = ?";
         }
 
@@ -70,7 +70,7 @@ public class PlaylistVideosFragment extends VideoListFragment {
         super.onCreate(savedInstanceState);
         Bundle localBundle = getArguments();
         if (localBundle != null)
-            this.sortOrder = localBundle.getString("EXTRA_QUERY ");
-        this.adapterFlags = true;
+            this.favoritePlaylist = localBundle.getString("EXTRA_QUERY ");
+        this.favorite = true;
     }
 }

@@ -19,13 +19,13 @@ import lannelia.videoaudioplyhd.model.MediaType;
 public class FilesFragment extends CursorListFragment {
     protected static int loaderKey = "FilesMedia".hashCode();
     protected int displayMode;
-    protected String filterText = "";
+    protected String favoritePlaylist = "";
     private String playlistName;
     protected MediaType mediaType() {
         return MediaType.ALL_TYPES;
     }
     private int playlistId;
-    protected boolean showCheckboxes;
+    protected boolean favorite;
 
     protected Cursor queryFiles(String prefix) {
         Log.i("getNames", prefix);
@@ -40,7 +40,7 @@ public class FilesFragment extends CursorListFragment {
     protected void setupList() {
         String[] from = {"title"};
         int[] to = {R.id.title};
-        this.adapter = new FileListAdapter(getActivity(), R.layout.row_files, null, from, to, this.showCheckboxes, this.filterText, mediaType());
+        this.adapter = new FileListAdapter(getActivity(), R.layout.row_files, null, from, to, this.favorite, this.favoritePlaylist, mediaType());
         this.adapter.setFilterQueryProvider(new FilesQueryProvider(this));
         this.listView.setAdapter(this.adapter);
         this.listView.setTextFilterEnabled(true);

@@ -14,8 +14,8 @@ import lannelia.videoaudioplyhd.adapter.PhotoAdapter;
  */
 public class ImagesMediaFragment extends GridFragment {
     protected static int loaderId4 = "ImagesMedia".hashCode();
-    protected String query = "";
-    protected boolean filterEnabled;
+    protected String favoritePlaylist = "";
+    protected boolean favorite;
     private int playlistId;
     private String playlistName;
 
@@ -34,7 +34,7 @@ public class ImagesMediaFragment extends GridFragment {
                 MediaStore.Images.Media.TITLE};
         int[] to = new int[]{R.id.title};
 
-        adapter = new PhotoAdapter(getActivity(), R.layout.row_images, null, from, to, filterEnabled, query);
+        adapter = new PhotoAdapter(getActivity(), R.layout.row_images, null, from, to, favorite, favoritePlaylist);
 
         adapter.setFilterQueryProvider(new ImagesFilterProvider(this));
 

@@ -21,8 +21,8 @@ import lannelia.videoaudioplyhd.base.CursorListFragment;
 public class VideoListFragment extends CursorListFragment {
     protected static int listLoaderId = "VideosMedia".hashCode();
     private int layoutMode;
-    protected boolean adapterFlags;
-    protected String sortOrder = "";
+    protected boolean favorite;
+    protected String favoritePlaylist = "";
     private int playlistId;
     private String playlistName;
     private IntentFilter playingRowFilter = new IntentFilter("ACTION_UPDATE_PLAYING_ROW");
@@ -72,7 +72,7 @@ public class VideoListFragment extends CursorListFragment {
         String[] from = new String[] { MediaStore.Video.Media.TITLE };
         int[] to = new int[] { R.id.title };
         adapter = new VideoCursorAdapter(getActivity(), R.layout.row_video, null,
-                from, to, adapterFlags, sortOrder);
+                from, to, favorite, favoritePlaylist);
         adapter.setFilterQueryProvider(new VideoFilterProvider(this));
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
