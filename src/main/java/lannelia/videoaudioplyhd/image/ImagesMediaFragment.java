@@ -16,16 +16,16 @@ public class ImagesMediaFragment extends GridFragment {
     protected static int loaderId4 = "ImagesMedia".hashCode();
     protected String favoritePlaylist = "";
     protected boolean favorite;
-    private int playlistId;
-    private String playlistName;
+    private int bucketPosition;
+    private String bucketName;
 
-    public static ImagesMediaFragment newInstance(int playlistId, String playlistName) {
-        ImagesMediaFragment playlistTracksFragment = new ImagesMediaFragment();
+    public static ImagesMediaFragment newInstance(int bucketPosition, String bucketName) {
+        ImagesMediaFragment fragment = new ImagesMediaFragment();
         Bundle args = new Bundle();
-        args.putInt("EXTRA_PLAYLIST_ID", playlistId);
-        args.putString("EXTRA_PLAYLIST_NAME", playlistName);
-        playlistTracksFragment.setArguments(args);
-        return playlistTracksFragment;
+        args.putInt("EXTRA_PLAYLIST_ID", bucketPosition);
+        args.putString("EXTRA_PLAYLIST_NAME", bucketName);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -49,20 +49,20 @@ public class ImagesMediaFragment extends GridFragment {
     @Override
     protected Loader<Cursor> createLoader(int id, Bundle args) {
         String selection = null;
-        String[] args2 = null;
-        if (playlistId != 0) {
-            args2 = new String[]{playlistName};
+        String[] selectionArgs = null;
+        if (bucketPosition != 0) {
+            selectionArgs = new String[]{bucketName};
             selection = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " = ?";
         }
         return new CursorLoader(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                null, selection, args2, getListSortOrder());
+                null, selection, selectionArgs, getListSortOrder());
     }
 
     protected Cursor queryByTitle(String s) {
         String selection = MediaStore.Images.Media.TITLE + " LIKE ?";
         String[] selectionArgs = new String[]{"%" + s + "%"};
-        if (playlistId != 0) {
-            selectionArgs = new String[]{"%" + s + "%", playlistName};
+        if (bucketPosition != 0) {
+            selectionArgs = new String[]{"%" + s + "%", bucketName};
             selection = MediaStore.Images.ImageColumns.TITLE + " LIKE ? AND " + MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " = ?";
         }
         return getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
@@ -75,8 +75,8 @@ public class ImagesMediaFragment extends GridFragment {
         setRetainInstance(false);
         Bundle args = getArguments();
         if (args != null) {
-            playlistId = args.getInt("EXTRA_PLAYLIST_ID");
-            playlistName = args.getString("EXTRA_PLAYLIST_NAME");
+            bucketPosition = args.getInt("EXTRA_PLAYLIST_ID");
+            bucketName = args.getString("EXTRA_PLAYLIST_NAME");
         }
     }
 }

@@ -23,16 +23,16 @@ public class VideoListFragment extends CursorListFragment {
     private int layoutMode;
     protected boolean favorite;
     protected String favoritePlaylist = "";
-    private int playlistId;
-    private String playlistName;
+    private int bucketPosition;
+    private String bucketName;
     private IntentFilter playingRowFilter = new IntentFilter("ACTION_UPDATE_PLAYING_ROW");
     private BroadcastReceiver playingRowReceiver = new UpdateReceiver(this);
 
-    public static VideoListFragment newInstance(int playlistId, String playlistName) {
+    public static VideoListFragment newInstance(int bucketPosition, String bucketName) {
         VideoListFragment videoListFragment = new VideoListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("EXTRA_PLAYLIST_ID", playlistId);
-        bundle.putString("EXTRA_PLAYLIST_NAME", playlistName);
+        bundle.putInt("EXTRA_PLAYLIST_ID", bucketPosition);
+        bundle.putString("EXTRA_PLAYLIST_NAME", bucketName);
         videoListFragment.setArguments(bundle);
         return videoListFragment;
     }
@@ -41,9 +41,9 @@ public class VideoListFragment extends CursorListFragment {
     protected Loader<Cursor> createLoader(int id, Bundle args) {
         String query = null;
         String[] selectionArgs = null;
-        if(playlistId != 0) {
+        if(bucketPosition != 0) {
             selectionArgs = new String[] {
-                    playlistName
+                    bucketName
             };
             query = "bucket_display_name = ?";
         }
@@ -58,10 +58,10 @@ public class VideoListFragment extends CursorListFragment {
         String[] selectionArgs = new String[] {
                 "%" + query + "%"
         };
-        if(playlistId != 0) {
+        if(bucketPosition != 0) {
             selection = MediaStore.Video.Media.TITLE + " LIKE ? AND " + MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
             selectionArgs = new String[] {
-                    "%" + query + "%", playlistName
+                    "%" + query + "%", bucketName
             };
         }
         return getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -87,8 +87,8 @@ public class VideoListFragment extends CursorListFragment {
         setRetainInstance(false);
         Bundle bundle = getArguments();
         if(bundle != null) {
-            playlistId = bundle.getInt("EXTRA_PLAYLIST_ID");
-            playlistName = bundle.getString("EXTRA_PLAYLIST_NAME");
+            bucketPosition = bundle.getInt("EXTRA_PLAYLIST_ID");
+            bucketName = bundle.getString("EXTRA_PLAYLIST_NAME");
         }
         getActivity().registerReceiver(playingRowReceiver, playingRowFilter);
     }
