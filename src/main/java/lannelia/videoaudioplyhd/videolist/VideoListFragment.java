@@ -39,16 +39,16 @@ public class VideoListFragment extends CursorListFragment {
 
     @Override
     protected Loader<Cursor> createLoader(int id, Bundle args) {
-        String query = null;
+        String selection = null;
         String[] selectionArgs = null;
         if(bucketPosition != 0) {
             selectionArgs = new String[] {
                     bucketName
             };
-            query = "bucket_display_name = ?";
+            selection = "bucket_display_name = ?";
         }
-        Log.i("getCursorLoader", "" + query);
-        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, query,
+        Log.i("getCursorLoader", "" + selection);
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection,
                 selectionArgs, getAudioSortOrder());
     }
 
