@@ -14,11 +14,11 @@ public class AllFilesSearchFragment extends FilesFragment {
 
 	@Override
 	protected Loader<Cursor> createLoader(int id, Bundle args) {
-		String[] args2 = new String[] { "video%", "audio%", "image%", "%"
+		String[] selectionArgs = new String[] { "video%", "audio%", "image%", "%"
 				+ query + "%" };
 		return new CursorLoader(getActivity(), MediaStore.Files.getContentUri("external"),
 				null, "( mime_type LIKE ? OR mime_type LIKE ? OR mime_type LIKE ?) AND title LIKE ?",
-				args2, getPageSortOrder());
+				selectionArgs, getPageSortOrder());
 	}
 
 	@Override

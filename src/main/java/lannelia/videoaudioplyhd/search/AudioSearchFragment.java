@@ -13,10 +13,10 @@ public class AudioSearchFragment extends SongsFragment {
 
     @Override
     protected Loader<Cursor> createLoader(int id, Bundle args) {
-        String[] args2 = new String[]{
+        String[] selectionArgs = new String[]{
                 "%" + query + "%"};
         return new CursorLoader(getActivity(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                null, "title LIKE ?", args2, getMediaSortOrder());
+                null, "title LIKE ?", selectionArgs, getMediaSortOrder());
 
     }
 

@@ -9,14 +9,14 @@ import android.provider.MediaStore;
 import lannelia.videoaudioplyhd.image.ImagesMediaFragment;
 
 public class ImageSearchFragment extends ImagesMediaFragment {
-    private String query2 = "";
+    private String query = "";
 
     @Override
     protected Loader<Cursor> createLoader(int id, Bundle args) {
-        String[] args2 = new String[]{
-                "%" + query2 + "%"};
+        String[] selectionArgs = new String[]{
+                "%" + query + "%"};
         return new CursorLoader(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                null, "title LIKE ?", args2, getListSortOrder());
+                null, "title LIKE ?", selectionArgs, getListSortOrder());
     }
 
     public static ImageSearchFragment newInstance(String query) {
@@ -32,7 +32,7 @@ public class ImageSearchFragment extends ImagesMediaFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            query2 = args.getString("EXTRA_QUERY ");
+            query = args.getString("EXTRA_QUERY ");
         }
     }
 }
