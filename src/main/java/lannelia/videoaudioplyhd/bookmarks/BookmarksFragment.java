@@ -18,54 +18,46 @@ import lannelia.videoaudioplyhd.model.BrowseCategory;
 
 public class BookmarksFragment extends CursorListFragment
 {
-	private BookmarkAdapter adapter2;
-	protected static int loaderId2 = "Bookmarks".hashCode();
+	private BookmarkAdapter bookmarkAdapter;
+	protected static int bookmarksLoaderId = "Bookmarks".hashCode();
 
 	@Override
 	protected Loader<Cursor> createLoader(int id, Bundle args) {
-		BrowseCategory localCategory1 = BrowseCategory.MEDIA_ALBUM;
-		BrowseCategory localCategory2 = BrowseCategory.MEDIA_ARTIST;
-		BrowseCategory localCategory3 = BrowseCategory.MEDIA_GENRE;
-		String[] arrayOfString = new String[3];
-		String[] arrayOfString1 = arrayOfString;
-		arrayOfString1[0] = localCategory1.name();
-		arrayOfString1[1] = localCategory2.name();
-		arrayOfString1[2] = localCategory3.name();
-		String str1 = " type = ?" + " OR type = ?" + " OR type = ?";
+		String[] selectionArgs = new String[3];
+		selectionArgs[0] = BrowseCategory.MEDIA_ALBUM.name();
+		selectionArgs[1] = BrowseCategory.MEDIA_ARTIST.name();
+		selectionArgs[2] = BrowseCategory.MEDIA_GENRE.name();
+		String selection = " type = ?" + " OR type = ?" + " OR type = ?";
 		return new CursorLoader(getActivity(), MyProvider.bookmarkUri, null,
-				str1, arrayOfString1, "type");
+				selection, selectionArgs, "type");
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg1, Cursor paramCursor) {
-		if ((this.adapter2 != null) && (paramCursor != null)) {
-			this.adapter2.swapCursor(paramCursor);
-			Log.i("onLoadFinished", "" + paramCursor.getCount());
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+		if ((this.bookmarkAdapter != null) && (cursor != null)) {
+			this.bookmarkAdapter.swapCursor(cursor);
+			Log.i("onLoadFinished", "" + cursor.getCount());
 		}
 	}
 
 	@Override
-	public  void applyFilter(String paramString) {
-		if (this.adapter2 != null) {
-			Log.i("filter", "" + paramString);
-			this.adapter2.getFilter().filter(paramString);
+	public  void applyFilter(String constraint) {
+		if (this.bookmarkAdapter != null) {
+			Log.i("filter", "" + constraint);
+			this.bookmarkAdapter.getFilter().filter(constraint);
 		}
 	}
 
-	Cursor queryBookmarks(String paramCharSequence) {
-		BrowseCategory localCategory1 = BrowseCategory.MEDIA_ALBUM;
-		BrowseCategory localCategory2 = BrowseCategory.MEDIA_ARTIST;
-		BrowseCategory localCategory3 = BrowseCategory.MEDIA_GENRE;
-		String[] arrayOfString = new String[4];
-		String[] arrayOfString1 = arrayOfString;
-		arrayOfString1[0] = ("%" + paramCharSequence + "%");
-		arrayOfString1[1] = localCategory1.name();
-		arrayOfString1[2] = localCategory2.name();
-		arrayOfString1[3] = localCategory3.name();
+	Cursor queryBookmarks(String filterText) {
+		String[] selectionArgs = new String[4];
+		selectionArgs[0] = ("%" + filterText + "%");
+		selectionArgs[1] = BrowseCategory.MEDIA_ALBUM.name();
+		selectionArgs[2] = BrowseCategory.MEDIA_ARTIST.name();
+		selectionArgs[3] = BrowseCategory.MEDIA_GENRE.name();
 
-		String str = "name LIKE ?"+ " AND (type = ?"+ " OR type = ?"+ " OR type = ?)";
+		String selection = "name LIKE ?"+ " AND (type = ?"+ " OR type = ?"+ " OR type = ?)";
 		return getActivity().getContentResolver().query(
-				MyProvider.bookmarkUri, null, str, arrayOfString1, null);
+				MyProvider.bookmarkUri, null, selection, selectionArgs, null);
 	}
 
 	protected void setUpList()
@@ -73,21 +65,21 @@ public class BookmarksFragment extends CursorListFragment
 		String strArr[] = { "name"};
         int intArr[] = {R.id.title};
 
-        this.adapter2 = new BookmarkAdapter(getActivity(),R.layout.row_bookmarks, null, strArr, intArr);
-        this.adapter2.setFilterQueryProvider(new BookmarkFilterProvider(this));
+        this.bookmarkAdapter = new BookmarkAdapter(getActivity(),R.layout.row_bookmarks, null, strArr, intArr);
+        this.bookmarkAdapter.setFilterQueryProvider(new BookmarkFilterProvider(this));
 
-		this.listView.setAdapter(this.adapter2);
+		this.listView.setAdapter(this.bookmarkAdapter);
         listView.setTextFilterEnabled(true);
-        getActivity().getLoaderManager().restartLoader(loaderId2, null, this);
+        getActivity().getLoaderManager().restartLoader(bookmarksLoaderId, null, this);
         this.listView.setOnItemClickListener(new BookmarkItemClickListener(this));
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-        View localView =  inflater.inflate(R.layout.fragment_list, container, false);
-        this.listView = ((AbsListView)localView.findViewById(R.id.grid));
+        View view =  inflater.inflate(R.layout.fragment_list, container, false);
+        this.listView = ((AbsListView)view.findViewById(R.id.grid));
         setUpList();
-		return localView;
+		return view;
 	}
 }

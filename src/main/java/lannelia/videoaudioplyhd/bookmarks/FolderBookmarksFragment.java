@@ -17,27 +17,21 @@ import lannelia.videoaudioplyhd.db.MyProvider;
 import lannelia.videoaudioplyhd.model.BrowseCategory;
 
 public class FolderBookmarksFragment extends CursorListFragment {
-    protected static int loaderId3 = "BookmarksFolder".hashCode();
+    protected static int foldersLoaderId = "BookmarksFolder".hashCode();
     private FolderAdapter adapter3;
 
     @Override
     protected Loader<Cursor> createLoader(int id, Bundle args) {
-        BrowseCategory localCategory1 = BrowseCategory.FOLDER_MUSIC;
-        BrowseCategory localCategory2 = BrowseCategory.FOLDER_VIDEO;
-        BrowseCategory localCategory3 = BrowseCategory.FOLDER_IMAGE;
-        BrowseCategory localCategory4 = BrowseCategory.FOLDER_ALL;
+        String[] selectionArgs = new String[4];
+        selectionArgs[0] = BrowseCategory.FOLDER_MUSIC.name();
+        selectionArgs[1] = BrowseCategory.FOLDER_VIDEO.name();
+        selectionArgs[2] = BrowseCategory.FOLDER_IMAGE.name();
+        selectionArgs[3] = BrowseCategory.FOLDER_ALL.name();
 
-        String[] arrayOfString = new String[4];
-        String[] arrayOfString1 = arrayOfString;
-        arrayOfString1[0] = localCategory1.name();
-        arrayOfString1[1] = localCategory2.name();
-        arrayOfString1[2] = localCategory3.name();
-        arrayOfString1[3] = localCategory4.name();
-
-        String str1 = " type = ?" + " OR type = ?" + " OR type = ?"
+        String selection = " type = ?" + " OR type = ?" + " OR type = ?"
                 + " OR type = ?";
         return new CursorLoader(getActivity(), MyProvider.bookmarkUri, null,
-                str1, arrayOfString1, "type");
+                selection, selectionArgs, "type");
     }
 
     @Override
@@ -57,22 +51,17 @@ public class FolderBookmarksFragment extends CursorListFragment {
         }
     }
 
-    Cursor queryFolders(String paramCharSequence) {
-        BrowseCategory localCategory1 = BrowseCategory.FOLDER_MUSIC;
-        BrowseCategory localCategory2 = BrowseCategory.FOLDER_VIDEO;
-        BrowseCategory localCategory3 = BrowseCategory.FOLDER_IMAGE;
-        BrowseCategory localCategory4 = BrowseCategory.FOLDER_ALL;
+    Cursor queryFolders(String filterText) {
+        String[] selectionArgs = new String[5];
+        selectionArgs[0] = ("%" + filterText + "%");
+        selectionArgs[1] = BrowseCategory.FOLDER_MUSIC.name();
+        selectionArgs[2] = BrowseCategory.FOLDER_VIDEO.name();
+        selectionArgs[3] = BrowseCategory.FOLDER_IMAGE.name();
+        selectionArgs[4] = BrowseCategory.FOLDER_ALL.name();
 
-        String[] arrayOfString1 = new String[5];
-        arrayOfString1[0] = ("%" + paramCharSequence + "%");
-        arrayOfString1[1] = localCategory1.name();
-        arrayOfString1[2] = localCategory2.name();
-        arrayOfString1[3] = localCategory3.name();
-        arrayOfString1[4] = localCategory4.name();
-
-        String str = "name LIKE ?"+ " AND (type = ?"+ " OR type = ?"+ " OR type = ?"+" OR type = ?)";
+        String selection = "name LIKE ?"+ " AND (type = ?"+ " OR type = ?"+ " OR type = ?"+" OR type = ?)";
         return getActivity().getContentResolver().query(
-                MyProvider.bookmarkUri, null, str, arrayOfString1, null);
+                MyProvider.bookmarkUri, null, selection, selectionArgs, null);
     }
 
     protected void setUpList() {
@@ -85,7 +74,7 @@ public class FolderBookmarksFragment extends CursorListFragment {
         this.listView.setAdapter(this.adapter3);
         listView.setTextFilterEnabled(true);
 
-        getActivity().getLoaderManager().restartLoader(loaderId3, null, this);
+        getActivity().getLoaderManager().restartLoader(foldersLoaderId, null, this);
         this.listView.setOnItemClickListener(new FolderItemClickListener(this));
     }
 
