@@ -12,13 +12,13 @@ class BookmarkFilterProvider implements FilterQueryProvider {
     }
 
     @Override
-    public Cursor runQuery(CharSequence paramCharSequence) {
-        String str = "";
-        if (paramCharSequence != null) {
-            str = paramCharSequence.toString();
-            return bookmarks.queryBookmarks(str);
+    public Cursor runQuery(CharSequence constraint) {
+        String text = "";
+        if (constraint != null) {
+            text = constraint.toString();
+            return bookmarks.queryBookmarks(text);
         } else {
-            return bookmarks.queryBookmarks(str);
+            return bookmarks.queryBookmarks(text);
         }
     }
 }

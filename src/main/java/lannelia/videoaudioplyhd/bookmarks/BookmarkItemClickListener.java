@@ -17,41 +17,41 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
 
-        Cursor localCursor = (Cursor) paramAdapterView
-                .getItemAtPosition(paramInt);
-        String str1 = "" + localCursor.getString(localCursor
+        Cursor cursor = (Cursor) parent
+                .getItemAtPosition(position);
+        String itemId = "" + cursor.getString(cursor
                 .getColumnIndex("id"));
-        String str2 = localCursor.getString(localCursor
+        String name = cursor.getString(cursor
                 .getColumnIndex("name"));
-        String str3 = localCursor.getString(localCursor
+        String type = cursor.getString(cursor
                 .getColumnIndex("type"));
 
-        if (!TextUtils.isEmpty(str3)) {
-            if (BrowseCategory.MEDIA_ARTIST.name().equals(str3)) {
-                MediaItem localMediaItemEx = new MediaItem();
-                localMediaItemEx.setTitle(str1);
-                localMediaItemEx.setData(str1);
-                localMediaItemEx.setAlbum(str2);
-                localMediaItemEx.setDateAdded(str2);
+        if (!TextUtils.isEmpty(type)) {
+            if (BrowseCategory.MEDIA_ARTIST.name().equals(type)) {
+                MediaItem item = new MediaItem();
+                item.setTitle(itemId);
+                item.setData(itemId);
+                item.setAlbum(name);
+                item.setDateAdded(name);
                 fragment
-                        .openNewWindow(BrowseCategory.MEDIA_ARTIST, localMediaItemEx);
-            } else if (BrowseCategory.MEDIA_ALBUM.name().equals(str3)) {
-                MediaItem localMediaItem = new MediaItem();
-                localMediaItem.setArtist(str1);
-                localMediaItem.setData(str1);
-                localMediaItem.setDisplayName(str2);
-                localMediaItem.setDateAdded(str2);
+                        .openNewWindow(BrowseCategory.MEDIA_ARTIST, item);
+            } else if (BrowseCategory.MEDIA_ALBUM.name().equals(type)) {
+                MediaItem item = new MediaItem();
+                item.setArtist(itemId);
+                item.setData(itemId);
+                item.setDisplayName(name);
+                item.setDateAdded(name);
                 fragment
-                        .openNewWindow(BrowseCategory.MEDIA_ALBUM, localMediaItem);
-            } else if (BrowseCategory.MEDIA_GENRE.name().equals(str3)) {
-                MediaItem localMediaItem = new MediaItem();
-                localMediaItem.setData(str1);
-                localMediaItem.setDateAdded(str2);
+                        .openNewWindow(BrowseCategory.MEDIA_ALBUM, item);
+            } else if (BrowseCategory.MEDIA_GENRE.name().equals(type)) {
+                MediaItem item = new MediaItem();
+                item.setData(itemId);
+                item.setDateAdded(name);
                 fragment
-                        .openNewWindow(BrowseCategory.MEDIA_GENRE, localMediaItem);
+                        .openNewWindow(BrowseCategory.MEDIA_GENRE, item);
             }
         }
     }

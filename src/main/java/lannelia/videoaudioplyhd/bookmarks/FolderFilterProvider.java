@@ -12,13 +12,13 @@ class FolderFilterProvider implements FilterQueryProvider {
     }
 
     @Override
-    public Cursor runQuery(CharSequence paramCharSequence) {
-        String str = "";
-        if (paramCharSequence != null) {
-            str = paramCharSequence.toString();
-            return bookmarks.queryFolders(str);
+    public Cursor runQuery(CharSequence constraint) {
+        String text = "";
+        if (constraint != null) {
+            text = constraint.toString();
+            return bookmarks.queryFolders(text);
         } else {
-            return bookmarks.queryFolders(str);
+            return bookmarks.queryFolders(text);
         }
     }
 }

@@ -17,47 +17,47 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
     final FolderBookmarksFragment fragment;
 
-    FolderItemClickListener(FolderBookmarksFragment paramBookmarksFragment) {
-        this.fragment = paramBookmarksFragment;
+    FolderItemClickListener(FolderBookmarksFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
-        Cursor localCursor = (Cursor) paramAdapterView
-                .getItemAtPosition(paramInt);
-        String str1 = "" + localCursor.getString(localCursor
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+        Cursor cursor = (Cursor) parent
+                .getItemAtPosition(position);
+        String itemId = "" + cursor.getString(cursor
                 .getColumnIndex("id"));
-        String str2 = localCursor.getString(localCursor
+        String name = cursor.getString(cursor
                 .getColumnIndex("name"));
-        String str3 = localCursor.getString(localCursor
+        String type = cursor.getString(cursor
                 .getColumnIndex("type"));
-        String str4 = localCursor.getString(localCursor
+        String fileIds = cursor.getString(cursor
                 .getColumnIndex("other"));
 
-        if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str4)) {
-            CursorListFragment localCursorListFragment = null;
-            if (BrowseCategory.FOLDER_MUSIC.name().equals(str3)) {
-                localCursorListFragment = AudioListFragment.newInstance(str4);
-            } else if (BrowseCategory.FOLDER_VIDEO.name().equals(str3)) {
-                localCursorListFragment = VideoListFragment.newInstance(str4);
-            } else if (BrowseCategory.FOLDER_IMAGE.name().equals(str3)) {
-                localCursorListFragment = ImageListFragment.newInstance(str4);
-            } else if (BrowseCategory.FOLDER_ALL.name().equals(str3)) {
-                localCursorListFragment = FileListFragment.newInstance(str4);
+        if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(fileIds)) {
+            CursorListFragment listFragment = null;
+            if (BrowseCategory.FOLDER_MUSIC.name().equals(type)) {
+                listFragment = AudioListFragment.newInstance(fileIds);
+            } else if (BrowseCategory.FOLDER_VIDEO.name().equals(type)) {
+                listFragment = VideoListFragment.newInstance(fileIds);
+            } else if (BrowseCategory.FOLDER_IMAGE.name().equals(type)) {
+                listFragment = ImageListFragment.newInstance(fileIds);
+            } else if (BrowseCategory.FOLDER_ALL.name().equals(type)) {
+                listFragment = FileListFragment.newInstance(fileIds);
             }
 
-            if (localCursorListFragment != null) {
+            if (listFragment != null) {
                 fragment
                         .getActivity()
                         .sendBroadcast(
                                 new Intent("ACTION_UPDATE_MAIN_FOLDERS")
                                         .setAction(
                                                 "lannelia.videoaudioplyhd.ACTION_BASE_FOLDERS")
-                                        .putExtra("title", str2)
+                                        .putExtra("title", name)
                                         .putExtra("hide_bookmark", true));
-                fragment.addFragmentToBackStack(localCursorListFragment, str4);
+                fragment.addFragmentToBackStack(listFragment, fileIds);
             }
         }
     }
