@@ -32,7 +32,7 @@ class FolderLoaderCallbacks implements LoaderManager.LoaderCallbacks<ArrayList<M
         Activity activity = this.listFragment.getActivity();
         if (activity != null) {
             if (items.isEmpty()) {
-                Toast.makeText(activity, R.string.nothing_found, 0).show();
+                Toast.makeText(activity, R.string.nothing_found, Toast.LENGTH_SHORT).show();
             } else {
                 this.listFragment.showItems(activity, items);
             }

@@ -46,7 +46,7 @@ public class FoldersFragment extends BaseMenuFragment {
         if (item != null && activity != null) {
             boolean exists = PlaylistStore.containsFolderForItem(activity, item);
             if (item.equals(ContentListFragment.selectedItem) && this.bookmarkButton != null) {
-                this.bookmarkButton.setVisibility(exists ? 8 : 0);
+                this.bookmarkButton.setVisibility(exists ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -87,7 +87,7 @@ public class FoldersFragment extends BaseMenuFragment {
         AlertDialog dialog = builder.setView(view).create();
         dialog.show();
         listView.setAdapter(adapter);
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(new FolderSortClickListener(this, activity, selected, dialog));
         if (AppPrefs.folderSort < adapter.getCount()) {
             listView.setItemChecked(AppPrefs.folderSort, true);
