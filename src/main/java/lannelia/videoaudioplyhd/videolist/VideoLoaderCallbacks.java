@@ -18,7 +18,7 @@ class VideoLoaderCallbacks implements LoaderManager.LoaderCallbacks<ArrayList<Me
         if(data != null) {
             fragment.videos = data;
         }
-        fragment.getMainActivity();
+        fragment.setupSpinner();
     }
 
     @Override

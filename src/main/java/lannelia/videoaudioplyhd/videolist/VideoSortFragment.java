@@ -47,7 +47,7 @@ public class VideoSortFragment extends BaseMenuFragment {
         }
     }
 
-    protected void getMainActivity() {
+    protected void setupSpinner() {
         VideoCountSpinnerAdapter mediaBucketSpinnerAdapter = new VideoCountSpinnerAdapter(getActivity(), videos);
         mediaBucketSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sortSpinner.setAdapter(mediaBucketSpinnerAdapter);
