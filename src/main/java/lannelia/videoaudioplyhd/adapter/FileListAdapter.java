@@ -26,14 +26,14 @@ public class FileListAdapter extends MultiSelectCursorAdapter implements View.On
     private int layoutId;
     protected LayoutInflater inflater;
     protected Activity activity;
-    private MediaType mediaType2;
+    private MediaType mediaType;
     protected ImageLoader thumbnailLoader;
 
     public FileListAdapter(Activity activity, int layout, Cursor data, String[] from, int[] to, boolean isFavorite, String playListName, MediaType mediaType) {
         super(activity, layout, mediaType, from, to, 0, isFavorite, playListName);
         layoutId = layout;
         this.activity = activity;
-        this.mediaType2 = mediaType;
+        this.mediaType = mediaType;
         inflater = LayoutInflater.from(activity);
         thumbnailLoader = MyApp.getInstance().getImageLoader();
     }
@@ -87,7 +87,7 @@ public class FileListAdapter extends MultiSelectCursorAdapter implements View.On
                     .putExtra("EXTRA_TRACK", id)
                     .putExtra("EXTRA_IS_FAVORITE", favorite)
                     .putExtra("EXTRA_PLAYLIST_NAME", playlistName)
-                    .putExtra("EXTRA_TYPE", mediaType2)
+                    .putExtra("EXTRA_TYPE", mediaType)
             );
         }
     }

@@ -46,7 +46,7 @@ public class FoldersAdapter extends FilterableArrayAdapter<MediaGroup> {
     // To check if the row is already selected or not
     protected HashMap<String, MediaGroup> selectedItems = new HashMap<>(); // Map { key=>title, value=>group }
     protected AtomicBoolean selectMode = new AtomicBoolean(false);
-    protected LayoutInflater inflater2;
+    protected LayoutInflater layoutInflater;
     protected int whiteColor, blueColor, highlightColor = R.color.blue_opacity, selectorDrawable = R.drawable.selector_row;
     protected MyApp app;
 
@@ -54,7 +54,7 @@ public class FoldersAdapter extends FilterableArrayAdapter<MediaGroup> {
     public FoldersAdapter(Context context, ArrayList<MediaGroup> items) {
         super(context, 0);
         this.context = context;
-        this.inflater2 = LayoutInflater.from(context);
+        this.layoutInflater = LayoutInflater.from(context);
         app = MyApp.getInstance();
         this.items = items;
         thumbLoader = app.getImageLoader();
@@ -190,7 +190,7 @@ public class FoldersAdapter extends FilterableArrayAdapter<MediaGroup> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View row = inflater2.inflate(rowLayout, parent, false);
+        View row = layoutInflater.inflate(rowLayout, parent, false);
 
         TextView titleTextView = (TextView) row.findViewById(R.id.title);
         TextView descTextView = (TextView) row.findViewById(R.id.desc);

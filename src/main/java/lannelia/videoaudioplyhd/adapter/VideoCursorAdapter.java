@@ -32,8 +32,8 @@ public class VideoCursorAdapter extends MultiSelectCursorAdapter implements View
 	
 
 	
-	public VideoCursorAdapter(Activity activity, int layout, Cursor c, String[] from, int[] to, boolean multiSelect, String playlistName) {
-		super(activity, layout, MediaType.VIDEO, from, to, 0, multiSelect, playlistName);
+	public VideoCursorAdapter(Activity activity, int layout, Cursor c, String[] from, int[] to, boolean favorite, String playlistName) {
+		super(activity, layout, MediaType.VIDEO, from, to, 0, favorite, playlistName);
 		this.layoutResId = layout;
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
