@@ -50,9 +50,9 @@ public class AlbumGridAdapter extends SimpleCursorAdapter {
         titleTextView.setTextColor(ThemeResources.blackColor);
 
         String albumArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-        String albumName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
+        String albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
         ImageView thumbsImageView = (ImageView) view.findViewById(R.id.image);
-        thumbLoader.loadArtwork(albumArtist, albumName, thumbsImageView);
+        thumbLoader.loadArtwork(albumArtist, albumId, thumbsImageView);
     }
 
     /*

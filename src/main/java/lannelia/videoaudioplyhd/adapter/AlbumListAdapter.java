@@ -51,14 +51,14 @@ public class AlbumListAdapter extends SimpleCursorAdapter {
         TextView descTextView = (TextView) view.findViewById(R.id.desc);
         titleTextView.setTextColor(ThemeResources.blackColor);
 
-        String albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
-        String albumName = app.getContentIndex().get(albumId);
-        descTextView.setText(albumName != null ? ("" + albumName) : ("" + "---"));
+        String audioId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+        String genre = app.getContentIndex().get(audioId);
+        descTextView.setText(genre != null ? genre : "---");
 
         String albumArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-        String albumName1 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
+        String albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
         ImageView thumbsImageView = (ImageView) view.findViewById(R.id.image);
-        thumbLoader.loadArtwork(albumArtist, albumName1, thumbsImageView);
+        thumbLoader.loadArtwork(albumArtist, albumId, thumbsImageView);
     }
 
     /*
