@@ -19,7 +19,7 @@ import android.widget.FilterQueryProvider;
 import android.widget.SimpleCursorAdapter;
 
 import lannelia.videoaudioplyhd.R;
-import lannelia.videoaudioplyhd.adapter.AlbumListAdapter;
+import lannelia.videoaudioplyhd.adapter.ArtistListAdapter;
 import lannelia.videoaudioplyhd.app.AppPrefs;
 
 public class ArtistsFragment extends BrowseListFragment {
@@ -92,7 +92,7 @@ public class ArtistsFragment extends BrowseListFragment {
                 R.id.title,
         };
 
-        artistAdapter = new AlbumListAdapter(getActivity(), R.layout.row_music_album_artist,
+        artistAdapter = new ArtistListAdapter(getActivity(), R.layout.row_music_album_artist,
                 null, cols, views, isGrid);
         artistAdapter.setFilterQueryProvider(new FilterQueryProvider() {
             @Override

@@ -15,7 +15,7 @@ import lannelia.videoaudioplyhd.app.MyApp;
 import lannelia.videoaudioplyhd.app.ThemeResources;
 import lannelia.videoaudioplyhd.files.ImageLoader;
 
-public class AlbumListAdapter extends SimpleCursorAdapter {
+public class ArtistListAdapter extends SimpleCursorAdapter {
 
     public MyApp app;
     protected LayoutInflater inflater;
@@ -24,7 +24,7 @@ public class AlbumListAdapter extends SimpleCursorAdapter {
     private final ImageLoader thumbLoader;
     private final boolean gridMode;
 
-    public AlbumListAdapter(final Context context, int layout, final Cursor cursor, final String[] from, final int[] to, final boolean gridMode) {
+    public ArtistListAdapter(final Context context, int layout, final Cursor cursor, final String[] from, final int[] to, final boolean gridMode) {
         super(context, layout, cursor, from, to, 0);
         this.app = MyApp.getInstance();
         layoutId = layout;
