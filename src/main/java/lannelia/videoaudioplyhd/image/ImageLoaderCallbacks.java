@@ -1,7 +1,6 @@
 package lannelia.videoaudioplyhd.image;
 
 import android.app.LoaderManager;
-import android.content.Context;
 import android.content.Loader;
 import android.os.Bundle;
 
@@ -34,9 +33,6 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks<ArrayList<Me
 
     @Override
     public Loader<ArrayList<MediaBucket>> onCreateLoader(int i, Bundle bundle) {
-        Loader<ArrayList<MediaBucket>> loader1;
-        Context context1 = owner.getActivity().getApplicationContext();
-        loader1 = MediaLoaders.createImageBucketLoader(context1);
-        return loader1;
+        return MediaLoaders.createImageBucketLoader(owner.getActivity().getApplicationContext());
     }
 }

@@ -13,7 +13,7 @@ import lannelia.videoaudioplyhd.adapter.PhotoAdapter;
  * Fragment to browse photos
  */
 public class ImagesMediaFragment extends GridFragment {
-    protected static int loaderId4 = "ImagesMedia".hashCode();
+    protected static int imagesLoaderId = "ImagesMedia".hashCode();
     protected String favoritePlaylist = "";
     protected boolean favorite;
     private int bucketPosition;
@@ -40,7 +40,7 @@ public class ImagesMediaFragment extends GridFragment {
 
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
-        getActivity().getLoaderManager().restartLoader(loaderId4, null, this);
+        getActivity().getLoaderManager().restartLoader(imagesLoaderId, null, this);
 
         listView.setOnItemClickListener(new ImageItemClickListener(this));
         listView.setOnItemLongClickListener(new ImageItemLongClickListener(this));
