@@ -27,11 +27,11 @@ class SortOrderClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, final View v, final int location, final long id) {
         AppPrefs.instance.setVideoSort(activity, location);
         if(checkedIndex != location) {
-            Fragment fragment1 = fragment.getFragmentManager().findFragmentById(R.id.conteiner);
-            if(fragment1 != null) {
+            Fragment current = fragment.getFragmentManager().findFragmentById(R.id.conteiner);
+            if(current != null) {
                 String typeSpinner;
                 int position;
-                if(fragment1.getClass() == VideoListFragment.class) {
+                if(current.getClass() == VideoListFragment.class) {
                     position = MediaUtils.getIntPref(fragment.getActivity(), "SPINNER_POSITION_TYPE_VIDEO_INT", 0);
                     typeSpinner = MediaUtils.getStringPref(fragment.getActivity(), "SPINNER_POSITION_TYPE_VIDEO_STRING", "");
                     Log.i("onItemSelected images", location + "\t" + typeSpinner);

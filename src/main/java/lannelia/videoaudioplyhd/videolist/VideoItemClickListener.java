@@ -41,14 +41,14 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
             Cursor cursor = (Cursor) adapterView.getItemAtPosition(position);
             String path;
             String title;
-            String id2;
+            String videoId;
             if(AppFlags.useInternalPlayer) {
                 // Hand the whole cursor as a playlist to the built-in player
                 ArrayList<MediaItem> mediaItems = new ArrayList<>();
                 if(cursor != null && cursor.moveToFirst()) {
                     do {
                         path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                        id2 = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                        videoId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                         title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
                         String album = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                         String type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
@@ -57,7 +57,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
                             String resolution = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH)) + "_" + cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                             mediaItem.setArtist(resolution);
                         }
-                        mediaItem.setData(id2);
+                        mediaItem.setData(videoId);
                         mediaItem.setDateAdded(title);
                         mediaItem.setExtra(type);
                         mediaItem.setAlbum(album);
