@@ -16,19 +16,18 @@ public class FileListFragment extends FilesFragment
 
     public static FileListFragment newInstance(String val)
     {
-        FileListFragment imagesFragment = new FileListFragment();
+        FileListFragment fileListFragment = new FileListFragment();
 
         Bundle params = new Bundle();
         params.putString("EXTRA_INDEX", val);
-        imagesFragment.setArguments(params);
+        fileListFragment.setArguments(params);
 
-        return imagesFragment;
+        return fileListFragment;
     }
 
     @Override
     protected Loader<Cursor> createLoader(int id, Bundle args) {
 
-        String selection = "_id" + " IN (" + ids + ")";
         String selectionTotal = MediaStore.Files.FileColumns.MIME_TYPE + " IS NOT NULL" + " AND " + "_id" + " IN (" + ids + ")";
 
         // Newest added files first
