@@ -34,7 +34,7 @@ class FilesItemClickListener implements AdapterView.OnItemClickListener {
         }
         Cursor cur = (Cursor) parent.getItemAtPosition(position);
         cur.getString(cur.getColumnIndex("_id"));
-        String contentUri = cur.getString(cur.getColumnIndex("_data"));
+        String filePath = cur.getString(cur.getColumnIndex("_data"));
         String fileTitle = cur.getString(cur.getColumnIndex("title"));
         String fileType = cur.getString(cur.getColumnIndex("mime_type"));
         MediaItem item;
@@ -54,15 +54,15 @@ class FilesItemClickListener implements AdapterView.OnItemClickListener {
                 Cursor c = (Cursor) parent.getItemAtPosition(i);
                 String fileTypeGeneric = c.getString(cur.getColumnIndex("mime_type"));
                 if (!TextUtils.isEmpty(fileTypeGeneric) && fileTypeGeneric.startsWith("video/")) {
-                    String fileId2 = c.getString(c.getColumnIndex("_id"));
-                    String contentUri2 = c.getString(c.getColumnIndex("_data"));
-                    String fileTitle2 = c.getString(c.getColumnIndex("title"));
+                    String itemId = c.getString(c.getColumnIndex("_id"));
+                    String itemPath = c.getString(c.getColumnIndex("_data"));
+                    String itemTitle = c.getString(c.getColumnIndex("title"));
                     item = new MediaItem();
-                    item.setData(fileId2);
-                    item.setDateAdded(fileTitle2);
+                    item.setData(itemId);
+                    item.setDateAdded(itemTitle);
                     item.setExtra(fileTypeGeneric);
                     item.setAlbum("");
-                    item.setFolder(contentUri2);
+                    item.setFolder(itemPath);
                     items.add(item);
                 }
                 i++;
@@ -70,26 +70,26 @@ class FilesItemClickListener implements AdapterView.OnItemClickListener {
             this.filesFragment.startActivity(new Intent(this.filesFragment.getActivity(), VideoPlayerActivity.class).putParcelableArrayListExtra("EXTRA_VIDEOS", (ArrayList) items).putExtra("EXTRA_POSITION", 0));
             return;
         } else if (AppFlags.openImageInternally && !TextUtils.isEmpty(fileType) && fileType.startsWith("image/")) {
-            List<MediaItem> items2 = new ArrayList();
-            int count2 = ((ListAdapter) this.filesFragment.listView.getAdapter()).getCount();
-            for (int i = position; i < count2; i++) {
+            List<MediaItem> items = new ArrayList();
+            int count = ((ListAdapter) this.filesFragment.listView.getAdapter()).getCount();
+            for (int i = position; i < count; i++) {
                 Cursor c = (Cursor) parent.getItemAtPosition(i);
                 String fileTypeGeneric = c.getString(cur.getColumnIndex("mime_type"));
                 if (!TextUtils.isEmpty(fileTypeGeneric) && fileTypeGeneric.startsWith("image/")) {
-                    String fileId2 = c.getString(c.getColumnIndex("_id"));
-                    String contentUri2 = c.getString(c.getColumnIndex("_data"));
+                    String itemId = c.getString(c.getColumnIndex("_id"));
+                    String itemPath = c.getString(c.getColumnIndex("_data"));
                     c.getString(c.getColumnIndex("title"));
                     item = new MediaItem();
-                    item.setData(fileId2);
+                    item.setData(itemId);
                     item.setExtra(fileTypeGeneric);
-                    item.setYear(contentUri2);
-                    items2.add(item);
+                    item.setYear(itemPath);
+                    items.add(item);
                 }
             }
-            this.filesFragment.startActivity(new Intent(this.filesFragment.getActivity(), ImagePagerActivity.class).putParcelableArrayListExtra("EXTRA_PHOTOS", (ArrayList) items2).putExtra("EXTRA_POSITION", 0).putExtra("EXTRA_IS_FILES", true));
+            this.filesFragment.startActivity(new Intent(this.filesFragment.getActivity(), ImagePagerActivity.class).putParcelableArrayListExtra("EXTRA_PHOTOS", (ArrayList) items).putExtra("EXTRA_POSITION", 0).putExtra("EXTRA_IS_FILES", true));
             return;
         } else {
-            MediaUtils.openFileChecked(this.filesFragment.getActivity(), contentUri, fileTitle, fileType);
+            MediaUtils.openFileChecked(this.filesFragment.getActivity(), filePath, fileTitle, fileType);
             return;
         }
     }
