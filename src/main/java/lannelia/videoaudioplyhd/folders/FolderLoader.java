@@ -41,33 +41,33 @@ final class FolderLoader extends AsyncTaskLoader<ArrayList<MediaGroup>>
         {
             case MUSIC:
 
-                String[] projection1 = new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA};
-                cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection1, null, null, null);
+                String[] audioProjection = new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA};
+                cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioProjection, null, null, null);
 
                 break;
 
             case VIDEO:
 
-                String[] projection2 = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA};
-                cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection2, null, null, null);
+                String[] videoProjection = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA};
+                cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection, null, null, null);
 
                 break;
 
             case PHOTO:
 
-                String[] projection3 = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
+                String[] imageProjection = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
 
-                cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection3, null, null, null);
+                cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, null, null, null);
 
                 break;
 
             case ALL_TYPES:
 
                 String[] selectionArgs = new String[]{"video%", "audio%", "image%"};
-                String[] projection4 = new String[]{MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA};
+                String[] fileProjection = new String[]{MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA};
                 String selection = "mime_type LIKE ? OR mime_type LIKE ? OR mime_type LIKE ?";
 
-                cursor = contentResolver.query(MediaStore.Files.getContentUri("external"), projection4, selection, selectionArgs, null);
+                cursor = contentResolver.query(MediaStore.Files.getContentUri("external"), fileProjection, selection, selectionArgs, null);
 
                 break;
 
@@ -85,7 +85,7 @@ final class FolderLoader extends AsyncTaskLoader<ArrayList<MediaGroup>>
                 try
                 {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    String id_ = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+                    String id = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 
                     String parentFolder = path.substring(0, path.lastIndexOf(File.separator));
 
@@ -93,17 +93,17 @@ final class FolderLoader extends AsyncTaskLoader<ArrayList<MediaGroup>>
                     {
                         MediaGroup mediaGroup = groupMap.get(parentFolder);
 
-                        mediaGroup.putSelectedId(id_, path);
+                        mediaGroup.putSelectedId(id, path);
                         mediaGroup.addSize(new File(path).length());
                     }
                     else
                     {
-                        MediaGroup mediaGroup1 = new MediaGroup();
+                        MediaGroup newGroup = new MediaGroup();
 
-                        mediaGroup1.putSelectedId(id_, path);
-                        mediaGroup1.addSize(new File(path).length());
+                        newGroup.putSelectedId(id, path);
+                        newGroup.addSize(new File(path).length());
 
-                        groupMap.put(parentFolder, mediaGroup1);
+                        groupMap.put(parentFolder, newGroup);
                     }
                 }
                 catch (Exception e)
