@@ -28,12 +28,12 @@ public class VideoSortFragment extends BaseMenuFragment {
 
     @Override
     public void showSortDialog() {
-        Activity actvt = getActivity();
-        String[] lstArr = getResources().getStringArray(R.array.entries_media_sort_video);
-        AlertDialog.Builder builder = new AlertDialog.Builder(actvt);
-        View view = LayoutInflater.from(actvt).inflate(R.layout.fragment_list, null);
+        Activity activity = getActivity();
+        String[] entries = getResources().getStringArray(R.array.entries_media_sort_video);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.fragment_list, null);
         ListView list = (ListView) view.findViewById(R.id.grid);
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(actvt, android.R.layout.simple_list_item_single_choice, lstArr);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_single_choice, entries);
         int sortOrder = AppPrefs.videoSort;
         builder.setTitle(getString(R.string.order_video));
         builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
@@ -41,7 +41,7 @@ public class VideoSortFragment extends BaseMenuFragment {
         dialog.show();
         list.setAdapter(arrayAdapter);
         list.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-        list.setOnItemClickListener(new SortOrderClickListener(this, actvt, sortOrder, dialog));
+        list.setOnItemClickListener(new SortOrderClickListener(this, activity, sortOrder, dialog));
         if(AppPrefs.videoSort < arrayAdapter.getCount()) {
             list.setItemChecked(AppPrefs.videoSort, true);
         }
@@ -62,11 +62,11 @@ public class VideoSortFragment extends BaseMenuFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup g, Bundle ssi) {
-        View view = super.onCreateView(i, g, ssi);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         sortSpinner = (Spinner) view.findViewById(R.id.spinnerType);
         menuButton.setImageResource(R.drawable.ic_video);
-        getActivity().getLoaderManager().initLoader(LOADER_ID, ssi, loaderCallbacks).forceLoad();
+        getActivity().getLoaderManager().initLoader(LOADER_ID, savedInstanceState, loaderCallbacks).forceLoad();
         return view;
     }
 
