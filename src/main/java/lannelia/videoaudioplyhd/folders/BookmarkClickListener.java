@@ -18,9 +18,7 @@ class BookmarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MediaGroup item = ContentListFragment.selectedItem;
         if (item != null) {
-            item.getMediaType();
             String folderPath = item.getFolderPath();
-            item.getSelectedIdsString();
             Activity activity = this.foldersFragment.getActivity();
             if (activity != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -40,7 +40,6 @@ public class ArtistImagesFragment extends ImagesMediaFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().getIntent();
         Bundle bundle = getArguments();
         artistId = bundle.getString("EXTRA_ARTIST_ID");
 
