@@ -5,20 +5,20 @@ import android.widget.FilterQueryProvider;
 
 class FolderFilterProvider implements FilterQueryProvider {
 
-    final FolderSortFragment bookmarks;
+    final FolderBookmarksFragment bookmarks;
 
-    FolderFilterProvider(FolderSortFragment bookmarks) {
+    FolderFilterProvider(FolderBookmarksFragment bookmarks) {
         this.bookmarks = bookmarks;
     }
 
     @Override
-    public Cursor runQuery(CharSequence paramCharSequence) {
-        String str = "";
-        if (paramCharSequence != null) {
-            str = paramCharSequence.toString();
-            return bookmarks.queryFolders(str);
+    public Cursor runQuery(CharSequence constraint) {
+        String text = "";
+        if (constraint != null) {
+            text = constraint.toString();
+            return bookmarks.queryFolders(text);
         } else {
-            return bookmarks.queryFolders(str);
+            return bookmarks.queryFolders(text);
         }
     }
 }

@@ -15,7 +15,7 @@ import lannelia.videoaudioplyhd.app.MyApp;
 import lannelia.videoaudioplyhd.app.ThemeResources;
 import lannelia.videoaudioplyhd.files.ImageLoader;
 
-public class AlbumListAdapter extends SimpleCursorAdapter {
+public class ArtistListAdapter extends SimpleCursorAdapter {
 
     public MyApp app;
     protected LayoutInflater inflater;
@@ -24,7 +24,7 @@ public class AlbumListAdapter extends SimpleCursorAdapter {
     private final ImageLoader thumbLoader;
     private final boolean gridMode;
 
-    public AlbumListAdapter(final Context context, int layout, final Cursor cursor, final String[] from, final int[] to, final boolean gridMode) {
+    public ArtistListAdapter(final Context context, int layout, final Cursor cursor, final String[] from, final int[] to, final boolean gridMode) {
         super(context, layout, cursor, from, to, 0);
         this.app = MyApp.getInstance();
         layoutId = layout;
@@ -51,14 +51,14 @@ public class AlbumListAdapter extends SimpleCursorAdapter {
         TextView descTextView = (TextView) view.findViewById(R.id.desc);
         titleTextView.setTextColor(ThemeResources.blackColor);
 
-        String albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
-        String albumName = app.getContentIndex().get(albumId);
-        descTextView.setText(albumName != null ? ("" + albumName) : ("" + "---"));
+        String audioId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+        String genre = app.getContentIndex().get(audioId);
+        descTextView.setText(genre != null ? genre : "---");
 
         String albumArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-        String albumName1 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
+        String albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
         ImageView thumbsImageView = (ImageView) view.findViewById(R.id.image);
-        thumbLoader.loadArtwork(albumArtist, albumName1, thumbsImageView);
+        thumbLoader.loadArtwork(albumArtist, albumId, thumbsImageView);
     }
 
     /*
