@@ -208,7 +208,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 		AlertDialog.Builder renameDialog = new AlertDialog.Builder(this);
 		renameDialog.setTitle(R.string.rename);
 		renameDialog.setPositiveButton(R.string.ok,
-				new RenameConfirmListener2(this, this, checkBox, titleEdit,
+				new MusicRenameConfirmListener(this, this, checkBox, titleEdit,
 						filenameEdit, titleArtistEdit, titleAlbumEdit,
 						initialFileName, filePath));
 		renameDialog.setNegativeButton(R.string.cancel,

@@ -10,31 +10,31 @@ import lannelia.videoaudioplyhd.R;
 import lannelia.videoaudioplyhd.db.PlaylistStore;
 import lannelia.videoaudioplyhd.files.MediaUtils;
 
-class RenameConfirmListener2 implements
+class MusicRenameConfirmListener implements
 		DialogInterface.OnClickListener {
 
 	final Activity context;
 	final CheckBox checkBox;
 	final EditText titleEdit;
 	final EditText fileNameEdit;
-	final EditText extraEdit;
-	final EditText pathEdit;
+	final EditText artistEdit;
+	final EditText albumEdit;
 	final String originalName;
 	final String originalPath;
 
 	final MenuMusicActivity activity;
 
-	RenameConfirmListener2(MenuMusicActivity activity, Activity context,
+	MusicRenameConfirmListener(MenuMusicActivity activity, Activity context,
 			CheckBox checkBox, EditText titleEdit, EditText fileNameEdit,
-			EditText extraEdit, EditText pathEdit, String originalName,
+			EditText artistEdit, EditText albumEdit, String originalName,
 			String originalPath) {
 		this.activity = activity;
 		this.context = context;
 		this.checkBox = checkBox;
 		this.titleEdit = titleEdit;
 		this.fileNameEdit = fileNameEdit;
-		this.extraEdit = extraEdit;
-		this.pathEdit = pathEdit;
+		this.artistEdit = artistEdit;
+		this.albumEdit = albumEdit;
 		this.originalName = originalName;
 		this.originalPath = originalPath;
 	}
@@ -45,12 +45,12 @@ class RenameConfirmListener2 implements
 			MediaUtils.putBoolPref(context, "CHECKBOX_FILENAME", checkBox.isChecked());
 			String newTitle = titleEdit.getText().toString().trim();
 			String newName = fileNameEdit.getText().toString().trim();
-			String newExtra = extraEdit.getText().toString().trim();
-			String newPath = pathEdit.getText().toString().trim();
+			String newArtist = artistEdit.getText().toString().trim();
+			String newAlbum = albumEdit.getText().toString().trim();
 			boolean changedFilename = !newName.equals(originalName);
 			if (PlaylistStore.renameMediaWithTags(context,
 					activity.mediaType, activity.trackPath, newTitle, newName, originalPath,
-					changedFilename, newExtra, newPath)) {
+					changedFilename, newArtist, newAlbum)) {
 				activity.finish();
 			} else {
 				Toast.makeText(context, R.string.cannot_rename_file,
