@@ -15,7 +15,7 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
 
     final String originalName;
 
-    final String parentFolder;
+    final String filePath;
 
     final Activity activity;
 
@@ -25,16 +25,16 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
 
     final EditText titleField;
 
-    final EditText extensionField;
+    final EditText fileNameField;
 
-    RenameConfirmListener(MediaFileActivity mediaFileActivity, Activity activity2, CheckBox checkBox2, EditText editText, EditText editText2, String str, String str2) {
+    RenameConfirmListener(MediaFileActivity mediaFileActivity, Activity activity, CheckBox checkBox, EditText titleField, EditText fileNameField, String originalName, String filePath) {
         this.host = mediaFileActivity;
-        this.activity = activity2;
-        this.checkBox = checkBox2;
-        this.titleField = editText;
-        this.extensionField = editText2;
-        this.originalName = str;
-        this.parentFolder = str2;
+        this.activity = activity;
+        this.checkBox = checkBox;
+        this.titleField = titleField;
+        this.fileNameField = fileNameField;
+        this.originalName = originalName;
+        this.filePath = filePath;
     }
 
     @Override
@@ -42,10 +42,10 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
         try {
             MediaUtils.putBoolPref(this.activity, "CHECKBOX_FILENAME", this.checkBox.isChecked());
             String title = this.titleField.getText().toString().trim();
-            String extension = this.extensionField.getText().toString().trim();
-            if (TextUtils.isEmpty(title) || TextUtils.isEmpty(extension)) {
+            String fileName = this.fileNameField.getText().toString().trim();
+            if (TextUtils.isEmpty(title) || TextUtils.isEmpty(fileName)) {
                 Toast.makeText(this.activity, R.string.empty_field, Toast.LENGTH_SHORT).show();
-            } else if (PlaylistStore.renameMedia(this.activity, this.host.mediaType, this.host.trackPath, title, extension, this.parentFolder, !extension.equals(this.originalName))) {
+            } else if (PlaylistStore.renameMedia(this.activity, this.host.mediaType, this.host.trackPath, title, fileName, this.filePath, !fileName.equals(this.originalName))) {
                 this.host.finish();
             } else {
                 Toast.makeText(this.activity, R.string.cannot_rename_file, Toast.LENGTH_SHORT).show();
