@@ -15,12 +15,12 @@ import lannelia.videoaudioplyhd.R;
 public class ActionFavoriteActivity extends Activity implements AdapterView.OnItemClickListener {
 
     // the name of the playlist chosen on the favourites page
-    String mediaType;
+    String playlistName;
 
     private void showRenameDialog() {
         EditText nameField = new EditText(this);
-        nameField.setText(mediaType);
-        nameField.setSelection(mediaType.length());
+        nameField.setText(playlistName);
+        nameField.setSelection(playlistName.length());
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle(R.string.rename);
         dialog.setView(nameField);
@@ -35,7 +35,7 @@ public class ActionFavoriteActivity extends Activity implements AdapterView.OnIt
         String title = getString(R.string.dialog_delete_from_media_title) + " ";
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle(title);
-        dialog.setMessage(title + mediaType + " ?");
+        dialog.setMessage(title + playlistName + " ?");
         dialog.setView(checkBox);
         dialog.setPositiveButton(R.string.ok, new FavoriteConfirmListener(this, checkBox, this));
         dialog.setNegativeButton(R.string.cancel, new FavoriteDismissListener(this));
@@ -54,8 +54,8 @@ public class ActionFavoriteActivity extends Activity implements AdapterView.OnIt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mediaType = getIntent().getStringExtra("EXTRA_PLAYLIST_NAME");
-        setTitle(mediaType);
+        playlistName = getIntent().getStringExtra("EXTRA_PLAYLIST_NAME");
+        setTitle(playlistName);
         ListView actions = new ListView(this);
         actions.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[]{
                 getString(R.string.rename), getString(R.string.dialog_delete_from_media_title)}));

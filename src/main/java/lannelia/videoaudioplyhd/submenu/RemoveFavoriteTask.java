@@ -14,7 +14,7 @@ class RemoveFavoriteTask implements Runnable {
 
     @Override
     public void run() {
-        PlaylistStore.clearPlaylist(this.activity.activity.getApplicationContext(), this.activity.favoriteActivity.mediaType);
+        PlaylistStore.clearPlaylist(this.activity.activity.getApplicationContext(), this.activity.favoriteActivity.playlistName);
         this.activity.activity.getSharedPreferences("base.MainActivity", 0).edit().putInt("SPINNER_POSITION_TYPE_FAVORITE_INT", 0).commit();
         this.activity.activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
         this.activity.activity.finish();

@@ -18,7 +18,7 @@ class RenameTask implements Runnable {
     @Override
     public void run() {
         try {
-            PlaylistStore.renamePlaylist(this.parent.activity.getApplicationContext(), this.parent.favoriteActivity.mediaType, this.newName);
+            PlaylistStore.renamePlaylist(this.parent.activity.getApplicationContext(), this.parent.favoriteActivity.playlistName, this.newName);
             this.parent.activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
             this.parent.activity.finish();
         } catch (Exception ex) {
