@@ -23,9 +23,9 @@ class FavoriteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Log.e("checkbox.isChecked()", "" + this.checkBox.isChecked());
         if (this.checkBox.isChecked()) {
-            new Thread(new AddFavoriteTask(this)).start();
+            new Thread(new DeletePlaylistTask(this)).start();
         } else {
-            new Thread(new RemoveFavoriteTask(this)).start();
+            new Thread(new ClearPlaylistTask(this)).start();
         }
     }
 }

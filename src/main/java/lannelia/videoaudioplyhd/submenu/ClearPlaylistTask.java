@@ -4,17 +4,17 @@ import android.content.Intent;
 
 import lannelia.videoaudioplyhd.db.PlaylistStore;
 
-class AddFavoriteTask implements Runnable {
+class ClearPlaylistTask implements Runnable {
 
     final FavoriteConfirmListener activity;
 
-    AddFavoriteTask(FavoriteConfirmListener favoriteConfirmListener) {
+    ClearPlaylistTask(FavoriteConfirmListener favoriteConfirmListener) {
         this.activity = favoriteConfirmListener;
     }
 
     @Override
     public void run() {
-        PlaylistStore.deletePlaylist(this.activity.activity.getApplicationContext(), this.activity.favoriteActivity.playlistName);
+        PlaylistStore.clearPlaylist(this.activity.activity.getApplicationContext(), this.activity.favoriteActivity.playlistName);
         this.activity.activity.getSharedPreferences("base.MainActivity", 0).edit().putInt("SPINNER_POSITION_TYPE_FAVORITE_INT", 0).commit();
         this.activity.activity.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
         this.activity.activity.finish();
