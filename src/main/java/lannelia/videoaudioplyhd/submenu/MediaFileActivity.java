@@ -260,7 +260,7 @@ public class MediaFileActivity extends Activity {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 				dialog.setTitle(name + "");
 				dialog.setMessage(Html.fromHtml(htmlText.toString()));
-				dialog.setNegativeButton(R.string.close, new DeleteDismissListener(this));
+				dialog.setNegativeButton(R.string.close, new MediaInfoCloseListener(this));
 				dialog.create().show();
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -2,11 +2,11 @@ package lannelia.videoaudioplyhd.submenu;
 
 import android.content.DialogInterface;
 
-class DeleteDismissListener implements DialogInterface.OnClickListener {
+class MediaInfoCloseListener implements DialogInterface.OnClickListener {
 
     final MediaFileActivity host;
 
-    DeleteDismissListener(MediaFileActivity mediaFileActivity) {
+    MediaInfoCloseListener(MediaFileActivity mediaFileActivity) {
         this.host = mediaFileActivity;
     }
 
