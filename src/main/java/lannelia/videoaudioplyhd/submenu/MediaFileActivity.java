@@ -306,7 +306,7 @@ public class MediaFileActivity extends Activity {
 				dialog.setTitle(name + "");
 
 				dialog.setMessage(Html.fromHtml(htmlText.toString()));
-				dialog.setNegativeButton(R.string.close, new RenameDismissListener(this));
+				dialog.setNegativeButton(R.string.close, new ErrorInfoCloseListener(this));
 				dialog.create().show();
 			} finally {
 				if (mRetriever != null) {

@@ -2,11 +2,11 @@ package lannelia.videoaudioplyhd.submenu;
 
 import android.content.DialogInterface;
 
-class RenameDismissListener implements DialogInterface.OnClickListener {
+class ErrorInfoCloseListener implements DialogInterface.OnClickListener {
 
     final MediaFileActivity host;
 
-    RenameDismissListener(MediaFileActivity mediaFileActivity) {
+    ErrorInfoCloseListener(MediaFileActivity mediaFileActivity) {
         this.host = mediaFileActivity;
     }
 
