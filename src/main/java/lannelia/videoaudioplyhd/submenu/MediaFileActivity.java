@@ -76,7 +76,7 @@ public class MediaFileActivity extends Activity {
 		builder.setPositiveButton(R.string.ok,
 				new DeleteConfirmListener(this, this, path));
 		builder.setNegativeButton(R.string.cancel,
-				new InfoDismissListener(this));
+				new DeleteCancelListener(this));
 
 		AlertDialog alert = builder.create();
 		alert.show();

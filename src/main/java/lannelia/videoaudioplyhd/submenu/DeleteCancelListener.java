@@ -2,11 +2,11 @@ package lannelia.videoaudioplyhd.submenu;
 
 import android.content.DialogInterface;
 
-class InfoDismissListener implements DialogInterface.OnClickListener {
+class DeleteCancelListener implements DialogInterface.OnClickListener {
 
     final MediaFileActivity host;
 
-    InfoDismissListener(MediaFileActivity mediaFileActivity) {
+    DeleteCancelListener(MediaFileActivity mediaFileActivity) {
         this.host = mediaFileActivity;
     }
 
