@@ -130,7 +130,7 @@ public class MediaFileActivity extends Activity {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 			dialog.setTitle(name + "");
 			dialog.setMessage(Html.fromHtml(htmlText.toString()));
-			dialog.setNegativeButton(R.string.close, new ShareDismissListener(this));
+			dialog.setNegativeButton(R.string.close, new FileInfoCloseListener(this));
 			dialog.create().show();
 		} else {
 			MediaMetadataRetriever mRetriever = null;

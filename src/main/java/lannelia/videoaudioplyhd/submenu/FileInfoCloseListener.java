@@ -2,11 +2,11 @@ package lannelia.videoaudioplyhd.submenu;
 
 import android.content.DialogInterface;
 
-class ShareDismissListener implements DialogInterface.OnClickListener {
+class FileInfoCloseListener implements DialogInterface.OnClickListener {
 
     final MediaFileActivity host;
 
-    ShareDismissListener(MediaFileActivity mediaFileActivity) {
+    FileInfoCloseListener(MediaFileActivity mediaFileActivity) {
         this.host = mediaFileActivity;
     }
 
