@@ -60,9 +60,9 @@ public class MediaFileActivity extends Activity {
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
-	protected void showErrorAndFinish(String trackPath) {
-		if (!TextUtils.isEmpty(trackPath)) {
-			MediaUtils.openFile(this, trackPath);
+	protected void openFileAndFinish(String filePath) {
+		if (!TextUtils.isEmpty(filePath)) {
+			MediaUtils.openFile(this, filePath);
 			finish();
 		}
 	}

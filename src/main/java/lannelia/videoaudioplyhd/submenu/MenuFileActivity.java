@@ -142,7 +142,7 @@ public class MenuFileActivity extends MediaFileActivity implements
 			showDeleteDialog(title, filePath);
 			return;
 		case R.id.open:
-			showErrorAndFinish(filePath);
+			openFileAndFinish(filePath);
 			return;
 		case R.id.info:
 			showFileInfo(title, filePath, htmlBuffer.toString());

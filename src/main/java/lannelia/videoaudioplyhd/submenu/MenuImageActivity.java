@@ -175,7 +175,7 @@ public class MenuImageActivity extends MediaFileActivity implements
 			showDeleteDialog(title, filePath);
 			return;
 		case R.id.open: {
-			showErrorAndFinish(filePath);
+			openFileAndFinish(filePath);
 			return;
 		}
 		case R.id.info: {

@@ -263,7 +263,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 			showDeleteDialog(title, filePath);
 			return;
 		case R.id.open: {
-			showErrorAndFinish(filePath);
+			openFileAndFinish(filePath);
 			return;
 		}
 		case R.id.info: {

@@ -153,7 +153,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
                 showFileInfo(this.title, this.filePath, this.htmlBuffer.toString());
                 return;
             case R.id.open:
-                showErrorAndFinish(this.filePath);
+                openFileAndFinish(this.filePath);
                 return;
             case R.id.removeFavorite:
                 PlaylistStore.removeTrackFromPlaylist(this, this.trackPath, this.playlistName, MediaType.MUSIC.name());
