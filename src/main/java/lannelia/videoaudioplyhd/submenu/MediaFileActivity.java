@@ -140,17 +140,17 @@ public class MediaFileActivity extends Activity {
 				mRetriever.setDataSource(isStream.getFD());
 				isStream.close();
 
-				String album = mRetriever.extractMetadata(1);
-				String artist = mRetriever.extractMetadata(2);
-				String author = mRetriever.extractMetadata(3);
-				String compose = mRetriever.extractMetadata(4);
-				String trackNumbers = mRetriever.extractMetadata(0);
-				String videoWidth = mRetriever.extractMetadata(18);
-				String videoHeight = mRetriever.extractMetadata(19);
-				String hasAudio = mRetriever.extractMetadata(16);
-				String hasVideo = mRetriever.extractMetadata(17);
-				String bitRate = mRetriever.extractMetadata(20);
-				String discNum = mRetriever.extractMetadata(14);
+				String album = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+				String artist = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+				String author = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR);
+				String compose = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER);
+				String trackNumbers = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER);
+				String videoWidth = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+				String videoHeight = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+				String hasAudio = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+				String hasVideo = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+				String bitRate = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+				String discNum = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER);
 				if (!TextUtils.isEmpty(author)) {
 					htmlText.append(MediaUtils.boldLabel(getString(R.string.author)));
 					htmlText.append(author);
