@@ -38,7 +38,7 @@ public class MediaFileActivity extends Activity {
 
 	protected MyApp app;
 
-	protected AppImageSource repository;
+	protected AppImageSource imageLoader;
 
 	protected boolean favorite;
 
@@ -385,7 +385,7 @@ public class MediaFileActivity extends Activity {
 		playlistName = intent.getStringExtra("EXTRA_PLAYLIST_NAME");
 
 		app = MyApp.getInstance();
-		repository = app.getImageLoader();
+		imageLoader = app.getImageLoader();
 
 		moveFavoriteView = (TextView) findViewById(R.id.moveFavorite);
 		moveFavoriteSepView = findViewById(R.id.moveFavoriteSep);

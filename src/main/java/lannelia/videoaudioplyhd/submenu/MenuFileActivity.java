@@ -91,10 +91,10 @@ public class MenuFileActivity extends MediaFileActivity implements
 			ImageView icon = ((ImageView) findViewById(R.id.image));
 			if (mimeType.startsWith("video/")) {
 				icon.setOnClickListener(this);
-				repository.loadVideoThumb(filePath, icon);
+				imageLoader.loadVideoThumb(filePath, icon);
 			} else if (mimeType.startsWith("image/")) {
 				icon.setOnClickListener(this);
-				repository.loadFile(filePath, icon);
+				imageLoader.loadFile(filePath, icon);
 			}
 		}
 		if (cursor != null) {

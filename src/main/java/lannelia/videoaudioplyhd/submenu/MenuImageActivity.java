@@ -108,7 +108,7 @@ public class MenuImageActivity extends MediaFileActivity implements
 
 			ImageView icon = ((ImageView) findViewById(R.id.image));
 			icon.setOnClickListener(new PhotoOpenListener(this));
-			repository.loadFile(filePath, icon);
+			imageLoader.loadFile(filePath, icon);
 
 			showResolution(cursor);
 		}

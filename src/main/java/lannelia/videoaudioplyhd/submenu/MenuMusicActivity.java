@@ -134,7 +134,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 
 			ImageView icon = ((ImageView) findViewById(R.id.image));
 			icon.setOnClickListener(new MusicOpenListener(this));
-			repository.loadArtwork(artist, String.valueOf(albumId), icon);
+			imageLoader.loadArtwork(artist, String.valueOf(albumId), icon);
 
 			artistButton.setText(artist);
 			albumButton.setText(album);

@@ -104,7 +104,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
             this.htmlBuffer.append(data).append("<br>");
             ImageView imageView = findViewById(R.id.image);
             imageView.setOnClickListener(new VideoOpenListener(this));
-            this.repository.loadVideoThumb(this.filePath, imageView);
+            this.imageLoader.loadVideoThumb(this.filePath, imageView);
             showResolution(cursor);
         }
         if (cursor != null) {
