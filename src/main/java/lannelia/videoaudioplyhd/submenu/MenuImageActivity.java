@@ -49,10 +49,10 @@ public class MenuImageActivity extends MediaFileActivity implements
 	private View addToFavoriteSep;
 
 	private void loadMediaInfo() {
-		Uri videoFileUri = ContentUris.withAppendedId(
+		Uri imageFileUri = ContentUris.withAppendedId(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.valueOf(trackPath));
 		ContentResolver cr = this.getContentResolver();
-		Cursor cursor = cr.query(videoFileUri, null, null, null, null);
+		Cursor cursor = cr.query(imageFileUri, null, null, null, null);
 
 		if (cursor != null && cursor.moveToFirst()) {
 			title = cursor.getString(cursor

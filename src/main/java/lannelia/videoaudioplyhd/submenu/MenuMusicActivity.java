@@ -63,10 +63,10 @@ public class MenuMusicActivity extends MediaFileActivity implements
 	
 
 	private void loadMediaInfo() {
-		Uri videoFileUri = ContentUris.withAppendedId(
+		Uri audioFileUri = ContentUris.withAppendedId(
 				Media.EXTERNAL_CONTENT_URI, Integer.valueOf(trackPath));
 		ContentResolver cr = this.getContentResolver();
-		Cursor cursor = cr.query(videoFileUri, null, null, null, null);
+		Cursor cursor = cr.query(audioFileUri, null, null, null, null);
 
 		if (cursor != null && cursor.moveToFirst()) {
 			title = cursor.getString(cursor.getColumnIndex(Media.TITLE));
