@@ -53,7 +53,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
     private View addToFavoriteSeparator;
 
     private void loadVideoInfo() {
-        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Integer.valueOf(this.trackPath).intValue());
+        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Integer.valueOf(this.trackPath));
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             this.title = cursor.getString(cursor.getColumnIndex("title"));
@@ -62,7 +62,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
             this.filePath = cursor.getString(cursor.getColumnIndex("_data"));
             this.mimeType = cursor.getString(cursor.getColumnIndex("mime_type"));
             this.bucketDisplayName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
-            this.categoryName = (String) this.app.getContentIndex().get(this.trackPath);
+            this.categoryName = this.app.getContentIndex().get(this.trackPath);
             this.dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
             this.duration = cursor.getLong(cursor.getColumnIndex("duration"));
             this.fileSize = cursor.getLong(cursor.getColumnIndex("_size"));
