@@ -13,6 +13,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -116,7 +117,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
     private void showResolution(Cursor cursor) {
         String data;
         TextView tv = findViewById(R.id.resolution);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.videoHeight = cursor.getLong(cursor.getColumnIndex("height"));
             this.videoWidth = cursor.getLong(cursor.getColumnIndex("width"));
             data = MediaUtils.boldText(getString(R.string.resolution)) + "  " + this.videoWidth + " x " + this.videoHeight;
@@ -128,9 +129,9 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
     }
 
     private void shareVideo() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + this.filePath));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + this.filePath));
         if (MediaUtils.canHandleIntent(this, intent)) {
             startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_video)));
         } else {
@@ -172,7 +173,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.mediaType = MediaType.VIDEO;
         setContentView(R.layout.activity_menu_video_image);
         super.onCreate(savedInstanceState);
