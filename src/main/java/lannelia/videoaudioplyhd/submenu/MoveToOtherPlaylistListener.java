@@ -1,6 +1,5 @@
 package lannelia.videoaudioplyhd.submenu;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -17,7 +16,6 @@ class MoveToOtherPlaylistListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity activity = this.host;
-        activity.startActivityForResult(new Intent(activity, MoveToOtherPlaylistActivity.class).putExtra("EXTRA_TRACK", (Parcelable) this.host.track), 40);
+        this.host.startActivityForResult(new Intent(this.host, MoveToOtherPlaylistActivity.class).putExtra("EXTRA_TRACK", (Parcelable) this.host.track), 40);
     }
 }
