@@ -15,10 +15,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final String path;
 
-    DeleteConfirmListener(MediaFileActivity mediaFileActivity, Activity activity2, String str) {
+    DeleteConfirmListener(MediaFileActivity mediaFileActivity, Activity activity, String path) {
         this.host = mediaFileActivity;
-        this.activity = activity2;
-        this.path = str;
+        this.activity = activity;
+        this.path = path;
     }
 
     @Override

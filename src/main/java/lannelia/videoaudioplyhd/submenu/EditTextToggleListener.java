@@ -11,10 +11,10 @@ class EditTextToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final String text;
 
-    EditTextToggleListener(MediaFileActivity mediaFileActivity, EditText editText2, String str) {
+    EditTextToggleListener(MediaFileActivity mediaFileActivity, EditText editText, String text) {
         this.host = mediaFileActivity;
-        this.editText = editText2;
-        this.text = str;
+        this.editText = editText;
+        this.text = text;
     }
 
     @Override

@@ -13,10 +13,10 @@ class FavoriteConfirmListener implements DialogInterface.OnClickListener {
 
     final ActionFavoriteActivity favoriteActivity;
 
-    FavoriteConfirmListener(ActionFavoriteActivity favoriteActivity2, CheckBox checkBox2, Activity activity2) {
-        this.favoriteActivity = favoriteActivity2;
-        this.checkBox = checkBox2;
-        this.activity = activity2;
+    FavoriteConfirmListener(ActionFavoriteActivity favoriteActivity, CheckBox checkBox, Activity activity) {
+        this.favoriteActivity = favoriteActivity;
+        this.checkBox = checkBox;
+        this.activity = activity;
     }
 
     @Override

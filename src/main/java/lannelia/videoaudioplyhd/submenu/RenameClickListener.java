@@ -16,10 +16,10 @@ class RenameClickListener implements DialogInterface.OnClickListener {
 
     final ActionFavoriteActivity favoriteActivity;
 
-    RenameClickListener(ActionFavoriteActivity favoriteActivity2, EditText editText2, Activity activity2) {
-        this.favoriteActivity = favoriteActivity2;
-        this.nameField = editText2;
-        this.activity = activity2;
+    RenameClickListener(ActionFavoriteActivity favoriteActivity, EditText nameField, Activity activity) {
+        this.favoriteActivity = favoriteActivity;
+        this.nameField = nameField;
+        this.activity = activity;
     }
 
     @Override

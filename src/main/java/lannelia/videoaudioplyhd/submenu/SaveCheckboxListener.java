@@ -14,10 +14,10 @@ class SaveCheckboxListener implements DialogInterface.OnClickListener {
 
     final CheckBox checkbox;
 
-    SaveCheckboxListener(MediaFileActivity mediaFileActivity, Activity activity2, CheckBox checkbox2) {
+    SaveCheckboxListener(MediaFileActivity mediaFileActivity, Activity activity, CheckBox checkbox) {
         this.host = mediaFileActivity;
-        this.activity = activity2;
-        this.checkbox = checkbox2;
+        this.activity = activity;
+        this.checkbox = checkbox;
     }
 
     @Override
