@@ -309,7 +309,7 @@ public abstract class BaseMenuFragment extends BaseFragment implements View.OnCl
     protected abstract void showSortDialog();
 
     public void showMultiselectMenu() {
-        MediaUtils.vibrate2(getActivity(), 100);
+        MediaUtils.vibrate(getActivity(), 100);
         this.submenuContainer.removeAllViews();
         View menuView = getActivity().getLayoutInflater().inflate(R.layout.menu_multiselect, null);
         View likeButton = menuView.findViewById(R.id.menuLike);

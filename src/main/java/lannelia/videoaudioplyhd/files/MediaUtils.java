@@ -163,7 +163,7 @@ public class MediaUtils {
         }
     }
 
-    public static void vibrate2(Context context, int duration) {
+    public static void vibrate(Context context, int duration) {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(duration);
     }
