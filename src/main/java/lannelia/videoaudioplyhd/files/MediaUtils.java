@@ -248,7 +248,7 @@ public class MediaUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             Animation fadeIn = new AlphaAnimation(0, 1);
             fadeIn.setDuration(300);
             fadeIn.setFillAfter(true);
@@ -338,7 +338,7 @@ public class MediaUtils {
     }
 
     static void scanFolder(Activity activity, String path, HashMap<MediaItem, File> favorites) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new FavoriteScanListener(activity, favorites));
         } else {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path)));
@@ -383,7 +383,7 @@ public class MediaUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             Animation fadeOut = new AlphaAnimation(1, 0);
             fadeOut.setDuration(300);
             fadeOut.setFillAfter(true);
@@ -473,7 +473,7 @@ public class MediaUtils {
     }
 
     static void scanMediaFile(Activity activity, String path, boolean isSetup) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new FolderScanListener(activity, isSetup));
         } else {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path)));
