@@ -142,7 +142,6 @@ public class MediaUtils {
             Toast.makeText(activity, R.string.cannot_zip_files, Toast.LENGTH_SHORT).show();
         } else {
             final Handler handler = new Handler();
-            final File folder = new File(destFolder);
             final Thread zipTread = new Thread(new ZipTask(files, destFolder, zipName, handler, activity));
             zipTread.start();
         }
