@@ -331,8 +331,8 @@ public class MediaUtils {
         } else {
             final Handler handler = new Handler();
             final File folder = new File(dstDir);
-            final Thread copyThread = new Thread(new MoveTask(files, activity, folder, handler, dstDir));
-            copyThread.start();
+            final Thread moveThread = new Thread(new MoveTask(files, activity, folder, handler, dstDir));
+            moveThread.start();
         }
     }
 
