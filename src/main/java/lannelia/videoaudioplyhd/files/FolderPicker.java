@@ -3,7 +3,10 @@ package lannelia.videoaudioplyhd.files;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Environment;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -43,20 +46,20 @@ public class FolderPicker
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
     LinearLayout titleLayout = new LinearLayout(this.context);
-    titleLayout.setOrientation(1);
+    titleLayout.setOrientation(LinearLayout.VERTICAL);
     this.titleView = new TextView(this.context);
-    this.titleView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.titleView.setTextAppearance(this.context, android.R.style.TextAppearance_Large);
-    this.titleView.setGravity(17);
+    this.titleView.setGravity(Gravity.CENTER);
     this.titleView.setText(title);
     Button newFolderButton = new Button(this.context);
-    newFolderButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    newFolderButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     newFolderButton.setText(R.string.dialog_new_folder);
-    newFolderButton.setTextColor(this.context.getResources().getColor(17170443));
-    newFolderButton.setBackgroundColor(-16776961);
+    newFolderButton.setTextColor(this.context.getResources().getColor(android.R.color.white));
+    newFolderButton.setBackgroundColor(Color.BLUE);
     newFolderButton.setOnClickListener(new NewFolderButtonListener(this));
     if (!this.newFolderEnabled) {
-      newFolderButton.setVisibility(8);
+      newFolderButton.setVisibility(View.GONE);
     }
     titleLayout.addView(this.titleView);
     titleLayout.addView(newFolderButton);
@@ -69,7 +72,7 @@ public class FolderPicker
   
   private ArrayAdapter<String> createAdapter(List<String> items)
   {
-    return new FolderListAdapter(this, this.context, android.R.layout.select_dialog_item, 16908308, items);
+    return new FolderListAdapter(this, this.context, android.R.layout.select_dialog_item, android.R.id.text1, items);
   }
   
   final void refresh()
