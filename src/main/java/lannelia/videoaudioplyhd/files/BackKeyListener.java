@@ -19,7 +19,7 @@ class BackKeyListener
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         // back key pressed: go up one level unless already at the root
-        if ((keyCode == 4) && (event.getAction() == 0) && (!this.owner.currentPath.equals(this.owner.rootPath)))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN) && (!this.owner.currentPath.equals(this.owner.rootPath)))
         {
             this.owner.currentPath = new File(this.owner.currentPath).getParent();
             this.owner.refresh();

@@ -26,6 +26,6 @@ class CreateFolderClickListener
       this.buttonListener.owner.refresh();
       return;
     }
-    Toast.makeText(this.buttonListener.owner.context, "Failed to create '" + str + "' folder", 0).show();
+    Toast.makeText(this.buttonListener.owner.context, "Failed to create '" + str + "' folder", Toast.LENGTH_SHORT).show();
   }
 }

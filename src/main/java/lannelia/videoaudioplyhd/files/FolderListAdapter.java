@@ -26,7 +26,7 @@ class FolderListAdapter
         if ((itemView instanceof TextView))
         {
             TextView textView = (TextView)itemView;
-            textView.getLayoutParams().height = -2;
+            textView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             textView.setEllipsize(null);
         }
         return itemView;

@@ -25,7 +25,7 @@ class ProgressImageLoadListener
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -54,9 +54,9 @@ class ProgressImageLoadListener
                 message = null;
                 break;
         }
-        Toast.makeText(view.getContext(), message, 0).show();
+        Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
