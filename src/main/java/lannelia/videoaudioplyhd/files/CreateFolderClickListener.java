@@ -19,13 +19,13 @@ class CreateFolderClickListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    String str = this.input.getText().toString();
-    if (FolderUtils.createDirectory(this.buttonListener.owner.currentPath + "/" + str))
+    String folderName = this.input.getText().toString();
+    if (FolderUtils.createDirectory(this.buttonListener.owner.currentPath + "/" + folderName))
     {
-      this.buttonListener.owner.currentPath = (this.buttonListener.owner.currentPath + "/" + str);
+      this.buttonListener.owner.currentPath = (this.buttonListener.owner.currentPath + "/" + folderName);
       this.buttonListener.owner.refresh();
       return;
     }
-    Toast.makeText(this.buttonListener.owner.context, "Failed to create '" + str + "' folder", Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.buttonListener.owner.context, "Failed to create '" + folderName + "' folder", Toast.LENGTH_SHORT).show();
   }
 }
