@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 class ErrorToastTask implements Runnable {
     final Exception error;
-    final UnzipTask mFinalT;
+    final UnzipTask task;
 
-    ErrorToastTask(UnzipTask t, Exception error) {
-        this.mFinalT = t;
+    ErrorToastTask(UnzipTask task, Exception error) {
+        this.task = task;
         this.error = error;
     }
 
     @Override
     public void run() {
-        Toast.makeText(mFinalT.context, error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(task.context, error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -6,24 +6,24 @@ import android.widget.Toast;
 import lannelia.videoaudioplyhd.R;
 
 class UnzipResultToast implements Runnable {
-    final UnzipTask mT;
+    final UnzipTask task;
 
     UnzipResultToast(UnzipTask unzipTask) {
-        this.mT = unzipTask;
+        this.task = unzipTask;
     }
 
     @Override
     public void run() {
         Toast toast;
-        Resources resources = mT.context.getResources();
-        if (mT.success) {
+        Resources resources = task.context.getResources();
+        if (task.success) {
             String message = resources.getString(R.string.unzip_completed) + ":\n"
-                    + mT.targetDir + "\n"
-                    + mT.context.getString(R.string.msg_start_scanning_folder) + mT.targetDir;
+                    + task.targetDir + "\n"
+                    + task.context.getString(R.string.msg_start_scanning_folder) + task.targetDir;
 
-            toast = Toast.makeText(mT.context, message, Toast.LENGTH_LONG);
+            toast = Toast.makeText(task.context, message, Toast.LENGTH_LONG);
         } else {
-            toast = Toast.makeText(mT.context, R.string.cannot_unzip_files, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(task.context, R.string.cannot_unzip_files, Toast.LENGTH_SHORT);
         }
         toast.show();
     }
