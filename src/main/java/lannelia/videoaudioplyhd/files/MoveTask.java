@@ -38,17 +38,17 @@ final class MoveTask implements Runnable {
         HashSet<String> sourceFolders = new HashSet<>();
 
         for (Object pair : pairs) {
-            String idmp3 = "" + ((String) ((Pair)pair).first);
-            String repl = "" + ((String) ((Pair)pair).second);
+            String trackId = "" + ((String) ((Pair)pair).first);
+            String filePath = "" + ((String) ((Pair)pair).second);
             try {
-                File file = new File(repl);
-                MediaItem item = PlaylistStore.getTrack(activity, idmp3);
+                File file = new File(filePath);
+                MediaItem item = PlaylistStore.getTrack(activity, trackId);
                 FileUtils.moveFileToDirectory(file, destFolder, false);
                 sourceFolders.add(file.getParent());
 
                 if (item != null) {
-                    File check = new File(destFolder, MediaUtils.getFileNameWithoutExtension(repl)
-                            + "." + MediaUtils.getFileExtension(repl));
+                    File check = new File(destFolder, MediaUtils.getFileNameWithoutExtension(filePath)
+                            + "." + MediaUtils.getFileExtension(filePath));
                     if (check.exists()) {
                         filesToScan.put(item, check);
                     }
