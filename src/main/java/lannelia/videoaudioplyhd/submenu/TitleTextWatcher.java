@@ -13,10 +13,10 @@ class TitleTextWatcher implements TextWatcher {
 
     final EditText fileNameEdit;
 
-    TitleTextWatcher(MediaFileActivity mediaFileActivity, CheckBox checkBox2, EditText editText2) {
+    TitleTextWatcher(MediaFileActivity mediaFileActivity, CheckBox checkBox, EditText fileNameEdit) {
         this.host = mediaFileActivity;
-        this.checkBox = checkBox2;
-        this.fileNameEdit = editText2;
+        this.checkBox = checkBox;
+        this.fileNameEdit = fileNameEdit;
     }
 
     @Override
