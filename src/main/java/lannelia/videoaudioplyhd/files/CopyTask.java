@@ -28,9 +28,9 @@ final class CopyTask implements Runnable {
 
     @Override
     public void run() {
-        for (Object string : files) {
+        for (Object path : files) {
             try {
-                FileUtils.copyFileToDirectory(new File((String) string), destFolder, false);
+                FileUtils.copyFileToDirectory(new File((String) path), destFolder, false);
 
                 fileCount++;
             } catch (Exception e) {
