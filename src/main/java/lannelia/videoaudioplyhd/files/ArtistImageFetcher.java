@@ -149,15 +149,15 @@ public class ArtistImageFetcher
                 return null;
             }
             Log.i("getImageUrlArtist()", "3");
-            JSONArray jArtist = artists.optJSONObject(0).optJSONArray("image");
-            if (jArtist == null) {
+            JSONArray images = artists.optJSONObject(0).optJSONArray("image");
+            if (images == null) {
                 return null;
             }
             Log.i("getImageUrlArtist()", "4");
             int i = 0;
-            while (i < jArtist.length())
+            while (i < images.length())
             {
-                JSONObject image = jArtist.getJSONObject(i);
+                JSONObject image = images.getJSONObject(i);
                 if (image.getString("size").equalsIgnoreCase("extralarge"))
                 {
                     String imageUrl = image.getString("#text");
@@ -190,15 +190,15 @@ public class ArtistImageFetcher
         return null;
       }
       Log.i("getImageUrlArtist()", "3");
-      JSONArray jArtist = artists.optJSONObject(0).optJSONArray("image");
-      if (jArtist == null) {
+      JSONArray images = artists.optJSONObject(0).optJSONArray("image");
+      if (images == null) {
         return null;
       }
       Log.i("getImageUrlArtist()", "4");
       int i = 0;
-      while (i < jArtist.length())
+      while (i < images.length())
       {
-        JSONObject image = jArtist.getJSONObject(i);
+        JSONObject image = images.getJSONObject(i);
         if (image.getString("size").equalsIgnoreCase("mega"))
         {
           return image.getString("#text");
