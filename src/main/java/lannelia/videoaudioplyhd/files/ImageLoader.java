@@ -160,7 +160,7 @@ public class ImageLoader implements AppImageSource {
 		Bitmap bitmap = dropShadow;
 
 		if (fpath.exists()) {
-			bitmap = SetupService.a(fpath);
+			bitmap = SetupService.decodeFile(fpath);
 			if (bitmap == null) {
 				bitmap = dropShadow;
 			}

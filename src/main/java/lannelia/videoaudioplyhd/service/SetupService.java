@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class SetupService extends Service {
 
-    public static Bitmap a(File file) {
+    public static Bitmap decodeFile(File file) {
         return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
