@@ -142,7 +142,6 @@ public class MediaUtils {
             Toast.makeText(activity, R.string.cannot_zip_files, Toast.LENGTH_SHORT).show();
         } else {
             final Handler handler = new Handler();
-            final File folder = new File(destFolder);
             final Thread zipTread = new Thread(new ZipTask(files, destFolder, zipName, handler, activity));
             zipTread.start();
         }
@@ -163,7 +162,7 @@ public class MediaUtils {
         }
     }
 
-    public static void vibrate2(Context context, int duration) {
+    public static void vibrate(Context context, int duration) {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(duration);
     }
@@ -248,7 +247,7 @@ public class MediaUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             Animation fadeIn = new AlphaAnimation(0, 1);
             fadeIn.setDuration(300);
             fadeIn.setFillAfter(true);
@@ -332,13 +331,13 @@ public class MediaUtils {
         } else {
             final Handler handler = new Handler();
             final File folder = new File(dstDir);
-            final Thread copyThread = new Thread(new MoveTask(files, activity, folder, handler, dstDir));
-            copyThread.start();
+            final Thread moveThread = new Thread(new MoveTask(files, activity, folder, handler, dstDir));
+            moveThread.start();
         }
     }
 
     static void scanFolder(Activity activity, String path, HashMap<MediaItem, File> favorites) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new FavoriteScanListener(activity, favorites));
         } else {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path)));
@@ -383,7 +382,7 @@ public class MediaUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             Animation fadeOut = new AlphaAnimation(1, 0);
             fadeOut.setDuration(300);
             fadeOut.setFillAfter(true);
@@ -473,7 +472,7 @@ public class MediaUtils {
     }
 
     static void scanMediaFile(Activity activity, String path, boolean isSetup) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new FolderScanListener(activity, isSetup));
         } else {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path)));

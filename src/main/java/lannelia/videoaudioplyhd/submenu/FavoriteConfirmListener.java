@@ -13,19 +13,19 @@ class FavoriteConfirmListener implements DialogInterface.OnClickListener {
 
     final ActionFavoriteActivity favoriteActivity;
 
-    FavoriteConfirmListener(ActionFavoriteActivity favoriteActivity2, CheckBox checkBox2, Activity activity2) {
-        this.favoriteActivity = favoriteActivity2;
-        this.checkBox = checkBox2;
-        this.activity = activity2;
+    FavoriteConfirmListener(ActionFavoriteActivity favoriteActivity, CheckBox checkBox, Activity activity) {
+        this.favoriteActivity = favoriteActivity;
+        this.checkBox = checkBox;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.e("checkbox.isChecked()", "" + this.checkBox.isChecked());
         if (this.checkBox.isChecked()) {
-            new Thread(new AddFavoriteTask(this)).start();
+            new Thread(new DeletePlaylistTask(this)).start();
         } else {
-            new Thread(new RemoveFavoriteTask(this)).start();
+            new Thread(new ClearPlaylistTask(this)).start();
         }
     }
 }

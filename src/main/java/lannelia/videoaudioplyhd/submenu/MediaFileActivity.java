@@ -38,7 +38,7 @@ public class MediaFileActivity extends Activity {
 
 	protected MyApp app;
 
-	protected AppImageSource repository;
+	protected AppImageSource imageLoader;
 
 	protected boolean favorite;
 
@@ -60,9 +60,9 @@ public class MediaFileActivity extends Activity {
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
-	protected void showErrorAndFinish(String trackPath) {
-		if (!TextUtils.isEmpty(trackPath)) {
-			MediaUtils.openFile(this, trackPath);
+	protected void openFileAndFinish(String filePath) {
+		if (!TextUtils.isEmpty(filePath)) {
+			MediaUtils.openFile(this, filePath);
 			finish();
 		}
 	}
@@ -76,7 +76,7 @@ public class MediaFileActivity extends Activity {
 		builder.setPositiveButton(R.string.ok,
 				new DeleteConfirmListener(this, this, path));
 		builder.setNegativeButton(R.string.cancel,
-				new InfoDismissListener(this));
+				new DeleteCancelListener(this));
 
 		AlertDialog alert = builder.create();
 		alert.show();
@@ -130,7 +130,7 @@ public class MediaFileActivity extends Activity {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 			dialog.setTitle(name + "");
 			dialog.setMessage(Html.fromHtml(htmlText.toString()));
-			dialog.setNegativeButton(R.string.close, new ShareDismissListener(this));
+			dialog.setNegativeButton(R.string.close, new FileInfoCloseListener(this));
 			dialog.create().show();
 		} else {
 			MediaMetadataRetriever mRetriever = null;
@@ -140,17 +140,17 @@ public class MediaFileActivity extends Activity {
 				mRetriever.setDataSource(isStream.getFD());
 				isStream.close();
 
-				String album = mRetriever.extractMetadata(1);
-				String artist = mRetriever.extractMetadata(2);
-				String author = mRetriever.extractMetadata(3);
-				String compose = mRetriever.extractMetadata(4);
-				String trackNumbers = mRetriever.extractMetadata(0);
-				String videoWidth = mRetriever.extractMetadata(18);
-				String videoHeight = mRetriever.extractMetadata(19);
-				String hasAudio = mRetriever.extractMetadata(16);
-				String hasVideo = mRetriever.extractMetadata(17);
-				String bitRate = mRetriever.extractMetadata(20);
-				String discNum = mRetriever.extractMetadata(14);
+				String album = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+				String artist = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+				String author = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR);
+				String compose = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER);
+				String trackNumbers = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER);
+				String videoWidth = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+				String videoHeight = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+				String hasAudio = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+				String hasVideo = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+				String bitRate = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+				String discNum = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DISC_NUMBER);
 				if (!TextUtils.isEmpty(author)) {
 					htmlText.append(MediaUtils.boldLabel(getString(R.string.author)));
 					htmlText.append(author);
@@ -260,7 +260,7 @@ public class MediaFileActivity extends Activity {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 				dialog.setTitle(name + "");
 				dialog.setMessage(Html.fromHtml(htmlText.toString()));
-				dialog.setNegativeButton(R.string.close, new DeleteDismissListener(this));
+				dialog.setNegativeButton(R.string.close, new MediaInfoCloseListener(this));
 				dialog.create().show();
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -306,7 +306,7 @@ public class MediaFileActivity extends Activity {
 				dialog.setTitle(name + "");
 
 				dialog.setMessage(Html.fromHtml(htmlText.toString()));
-				dialog.setNegativeButton(R.string.close, new RenameDismissListener(this));
+				dialog.setNegativeButton(R.string.close, new ErrorInfoCloseListener(this));
 				dialog.create().show();
 			} finally {
 				if (mRetriever != null) {
@@ -385,7 +385,7 @@ public class MediaFileActivity extends Activity {
 		playlistName = intent.getStringExtra("EXTRA_PLAYLIST_NAME");
 
 		app = MyApp.getInstance();
-		repository = app.getImageLoader();
+		imageLoader = app.getImageLoader();
 
 		moveFavoriteView = (TextView) findViewById(R.id.moveFavorite);
 		moveFavoriteSepView = findViewById(R.id.moveFavoriteSep);

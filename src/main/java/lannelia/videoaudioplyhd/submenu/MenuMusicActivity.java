@@ -63,10 +63,10 @@ public class MenuMusicActivity extends MediaFileActivity implements
 	
 
 	private void loadMediaInfo() {
-		Uri videoFileUri = ContentUris.withAppendedId(
+		Uri audioFileUri = ContentUris.withAppendedId(
 				Media.EXTERNAL_CONTENT_URI, Integer.valueOf(trackPath));
 		ContentResolver cr = this.getContentResolver();
-		Cursor cursor = cr.query(videoFileUri, null, null, null, null);
+		Cursor cursor = cr.query(audioFileUri, null, null, null, null);
 
 		if (cursor != null && cursor.moveToFirst()) {
 			title = cursor.getString(cursor.getColumnIndex(Media.TITLE));
@@ -134,7 +134,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 
 			ImageView icon = ((ImageView) findViewById(R.id.image));
 			icon.setOnClickListener(new MusicOpenListener(this));
-			repository.loadArtwork(artist, String.valueOf(albumId), icon);
+			imageLoader.loadArtwork(artist, String.valueOf(albumId), icon);
 
 			artistButton.setText(artist);
 			albumButton.setText(album);
@@ -208,7 +208,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 		AlertDialog.Builder renameDialog = new AlertDialog.Builder(this);
 		renameDialog.setTitle(R.string.rename);
 		renameDialog.setPositiveButton(R.string.ok,
-				new RenameConfirmListener2(this, this, checkBox, titleEdit,
+				new MusicRenameConfirmListener(this, this, checkBox, titleEdit,
 						filenameEdit, titleArtistEdit, titleAlbumEdit,
 						initialFileName, filePath));
 		renameDialog.setNegativeButton(R.string.cancel,
@@ -263,7 +263,7 @@ public class MenuMusicActivity extends MediaFileActivity implements
 			showDeleteDialog(title, filePath);
 			return;
 		case R.id.open: {
-			showErrorAndFinish(filePath);
+			openFileAndFinish(filePath);
 			return;
 		}
 		case R.id.info: {

@@ -13,6 +13,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
     private View addToFavoriteSeparator;
 
     private void loadVideoInfo() {
-        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Integer.valueOf(this.trackPath).intValue());
+        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Integer.valueOf(this.trackPath));
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             this.title = cursor.getString(cursor.getColumnIndex("title"));
@@ -62,7 +63,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
             this.filePath = cursor.getString(cursor.getColumnIndex("_data"));
             this.mimeType = cursor.getString(cursor.getColumnIndex("mime_type"));
             this.bucketDisplayName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
-            this.categoryName = (String) this.app.getContentIndex().get(this.trackPath);
+            this.categoryName = this.app.getContentIndex().get(this.trackPath);
             this.dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
             this.duration = cursor.getLong(cursor.getColumnIndex("duration"));
             this.fileSize = cursor.getLong(cursor.getColumnIndex("_size"));
@@ -104,7 +105,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
             this.htmlBuffer.append(data).append("<br>");
             ImageView imageView = findViewById(R.id.image);
             imageView.setOnClickListener(new VideoOpenListener(this));
-            this.repository.loadVideoThumb(this.filePath, imageView);
+            this.imageLoader.loadVideoThumb(this.filePath, imageView);
             showResolution(cursor);
         }
         if (cursor != null) {
@@ -116,7 +117,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
     private void showResolution(Cursor cursor) {
         String data;
         TextView tv = findViewById(R.id.resolution);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.videoHeight = cursor.getLong(cursor.getColumnIndex("height"));
             this.videoWidth = cursor.getLong(cursor.getColumnIndex("width"));
             data = MediaUtils.boldText(getString(R.string.resolution)) + "  " + this.videoWidth + " x " + this.videoHeight;
@@ -128,9 +129,9 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
     }
 
     private void shareVideo() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + this.filePath));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + this.filePath));
         if (MediaUtils.canHandleIntent(this, intent)) {
             startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_video)));
         } else {
@@ -153,7 +154,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
                 showFileInfo(this.title, this.filePath, this.htmlBuffer.toString());
                 return;
             case R.id.open:
-                showErrorAndFinish(this.filePath);
+                openFileAndFinish(this.filePath);
                 return;
             case R.id.removeFavorite:
                 PlaylistStore.removeTrackFromPlaylist(this, this.trackPath, this.playlistName, MediaType.MUSIC.name());
@@ -172,7 +173,7 @@ public class MenuVideoActivity extends MediaFileActivity implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.mediaType = MediaType.VIDEO;
         setContentView(R.layout.activity_menu_video_image);
         super.onCreate(savedInstanceState);

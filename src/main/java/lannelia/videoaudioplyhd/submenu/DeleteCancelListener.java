@@ -2,11 +2,11 @@ package lannelia.videoaudioplyhd.submenu;
 
 import android.content.DialogInterface;
 
-class RenameDismissListener implements DialogInterface.OnClickListener {
+class DeleteCancelListener implements DialogInterface.OnClickListener {
 
     final MediaFileActivity host;
 
-    RenameDismissListener(MediaFileActivity mediaFileActivity) {
+    DeleteCancelListener(MediaFileActivity mediaFileActivity) {
         this.host = mediaFileActivity;
     }
 
